@@ -1,0 +1,4 @@
+package com.brivitro.attendance;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,5 @@
+package com.brivitro.attendance.component.mqtt.model;
+
+public class UpdateUserInfoModel extends BaseCommandTypeModel {
+    public Long updateTimestamp;
+}

@@ -1,0 +1,8 @@
+package com.brivitro.attendance.component.sp.model;
+
+import com.brivitro.tinyset.annotation.TinySet;
+
+@TinySet
+public class DataRepo {
+    public long maxUserCount;
+}

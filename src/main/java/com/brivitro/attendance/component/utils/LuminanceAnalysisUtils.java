@@ -1,0 +1,53 @@
+package com.brivitro.attendance.component.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LuminanceAnalysisUtils {
+    //手机环境亮度判断条件
+    public static final long LOW_LUMINANCE_THRESHOLD = 85;
+    public static List<Long> lights = new ArrayList<>();
+    public static boolean hasAnalysis = false;
+
+    /**
+     * 亮度采集
+     * 输入640x480的NV21帧数据，按步长采样亮度分量
+     */
+    public static void analysis(byte[] nv21) {
+        if (!hasAnalysis)
+            return;
+        // 清除以往的数据
+        if (lights.size() > 0) {
+            lights.clear();
+        }
+        long totalLight = 0;
+        long a = System.currentTimeMillis();
+        if (Math.abs(nv21.length - 640 * 480 * 1.5f) < 0.00001f) {
+            int step = 10;
+            for (int i = 0; i < 640 * 480; i += step) {
+                totalLight += (nv21[i] & 0xff);
+            }
+            totalLight /= ((640 * 480) / step);
+            lights.add(totalLight);
+        }
+        XLog.d("亮度检测", "检测耗时:" + (System.currentTimeMillis() - a)
+                + "ms," + "RGB图片帧亮度为:" + totalLight);
+    }
+
+    /**
+     * 判断环境亮度（平均值）
+     */
+    public static boolean hasTurnOnLED() {
+        hasAnalysis = false;
+        if (lights.size() == 0)
+            return false;
+        long averageLight = 0;
+        for (Long light : lights) {
+            averageLight += light;
+        }
+        XLog.d("环境光亮度", "近X秒平均图片分析亮度:" + averageLight / lights.size());
+        if (averageLight / lights.size() < LOW_LUMINANCE_THRESHOLD)
+            return true;
+        return false;
+    }
+}
