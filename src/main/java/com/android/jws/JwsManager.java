@@ -599,7 +599,7 @@ public class JwsManager {
             dims[0] = Math.abs(dims[0]);
             dims[1] = Math.abs(dims[1]);
         }
-        mScreenBitmap = SurfaceControl.screenshot((int)dims[0], (int)dims[1]);
+        mScreenBitmap = (Bitmap) invokeHidden(null, SurfaceControl.class, "screenshot", new Class<?>[]{int.class, int.class}, (int)dims[0], (int)dims[1]);
         if(requiresRotation){
             Bitmap bmp=Bitmap.createBitmap(mDisplayMetrics.widthPixels, mDisplayMetrics.heightPixels, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bmp);
@@ -655,7 +655,8 @@ public class JwsManager {
             String packageName = pkgInfo.applicationInfo.packageName;
             final String versionName = pkgInfo.versionName;
   
-            pm.installPackage(uri, new PackageInstallObserver(), PackageManager.INSTALL_REPLACE_EXISTING, packageName);
+            invokeHidden(pm, PackageManager.class, "installPackage", new Class<?>[]{Uri.class, IPackageInstallObserver.class, int.class, String.class},
+                    uri, new PackageInstallObserver(), PackageManager.INSTALL_REPLACE_EXISTING, packageName);
             mInstallFilePath = filePath;
         }
     }
@@ -931,7 +932,7 @@ public class JwsManager {
         if(mEthManager == null){
         	mEthManager = (EthernetManager) mContext.getSystemService(Context.ETHERNET_SERVICE);
         }
-   	    mEthManager.setConfiguration(new IpConfiguration(IpConfiguration.IpAssignment.DHCP, IpConfiguration.ProxySettings.NONE, null, null));
+   	    mEthManager.setConfiguration("eth0", new IpConfiguration(IpConfiguration.IpAssignment.DHCP, IpConfiguration.ProxySettings.NONE, null, null));
     }
     /**
      * Set to static IP Address.The network adapter parameter settings, including IP address, subnet mask, gateway, DNS.
@@ -948,7 +949,7 @@ public class JwsManager {
         }
 
    	    if(setStaticIpConfiguration(ipAddr, mask, gateway, dns1, dns2)){
-   		      mEthManager.setConfiguration(mIpConfiguration);
+   		      mEthManager.setConfiguration("eth0", mIpConfiguration);
    	    }
 	 
     }
@@ -1086,7 +1087,7 @@ public class JwsManager {
 
     /* get setting Ethnet Info from static view*/
     public String jwsGetEthnetIPFromStatic() {
-    	IpConfiguration mIpConfiguration = mEthManager.getConfiguration();
+    	IpConfiguration mIpConfiguration = mEthManager.getConfiguration("eth0");
         StaticIpConfiguration mStaticIpConfiguration = mIpConfiguration.getStaticIpConfiguration();
 
         if(mStaticIpConfiguration == null){
@@ -1105,7 +1106,7 @@ public class JwsManager {
     }
     
     public String jwsGetEthnetMaskFromStatic() {
-    	IpConfiguration mIpConfiguration = mEthManager.getConfiguration();
+    	IpConfiguration mIpConfiguration = mEthManager.getConfiguration("eth0");
         StaticIpConfiguration mStaticIpConfiguration = mIpConfiguration.getStaticIpConfiguration();
 
         if(mStaticIpConfiguration == null){
@@ -1125,7 +1126,7 @@ public class JwsManager {
     }
     
     public String jwsGetEthnetGatewayFromStatic() {
-    	IpConfiguration mIpConfiguration = mEthManager.getConfiguration();
+    	IpConfiguration mIpConfiguration = mEthManager.getConfiguration("eth0");
         StaticIpConfiguration mStaticIpConfiguration = mIpConfiguration.getStaticIpConfiguration();
 
         if(mStaticIpConfiguration == null){
@@ -1143,7 +1144,7 @@ public class JwsManager {
     }
     
     public String jwsGetEthnetDNSFromStatic() {
-        IpConfiguration mIpConfiguration = mEthManager.getConfiguration();
+        IpConfiguration mIpConfiguration = mEthManager.getConfiguration("eth0");
         StaticIpConfiguration mStaticIpConfiguration = mIpConfiguration.getStaticIpConfiguration();
         String dns2 = nullIpInfo;
         if(mStaticIpConfiguration == null){
@@ -1168,7 +1169,7 @@ public class JwsManager {
     
     /* get setting Ethnet Info from dhcp view */
     public String jwsGetEthnetIPFromDhcp() {
-    	String mString = mEthManager.getIpAddress();
+    	String mString = (String) invokeHidden(mEthManager, EthernetManager.class, "getIpAddress", new Class<?>[0]);
         if(mString != null && !mString.equals("")){
             return mString;
         }else{
@@ -1176,7 +1177,7 @@ public class JwsManager {
         }
     }
     public String jwsGetEthnetMaskFromDhcp() {
-    	String netmask = mEthManager.getNetmask();
+    	String netmask = (String) invokeHidden(mEthManager, EthernetManager.class, "getNetmask", new Class<?>[0]);
         if(netmask != null && !netmask.equals("")){
             return netmask;
         }else{
@@ -1184,7 +1185,7 @@ public class JwsManager {
         }
     }
     public String jwsGetEthnetGatewayFromDhcp() {
-        String gateway = mEthManager.getGateway();
+        String gateway = (String) invokeHidden(mEthManager, EthernetManager.class, "getGateway", new Class<?>[0]);
         if(gateway != null && !gateway.equals("")){
             return gateway;
         }else{
@@ -1195,7 +1196,7 @@ public class JwsManager {
     /* return "DNS1,DNS2"*/
     public String jwsGetEthnetDNSFromDhcp() {
 
-        String dnsac = mEthManager.getDns();
+        String dnsac = (String) invokeHidden(mEthManager, EthernetManager.class, "getDns", new Class<?>[0]);
         String dns1 = nullIpInfo, dns2 = null;
 
         if((dnsac != null)&&(!dnsac.equals(""))){
@@ -1213,7 +1214,7 @@ public class JwsManager {
     
     /* return 1 is Dhcp, 0 is static, 2 otherwise */
     public int jwsGetEthnetIPMode() {
-   	    IpConfiguration mIpConfiguration = mEthManager.getConfiguration();
+   	    IpConfiguration mIpConfiguration = mEthManager.getConfiguration("eth0");
    	    IpConfiguration.IpAssignment mIpAssignment = mIpConfiguration.getIpAssignment();
         if(mIpAssignment == IpConfiguration.IpAssignment.STATIC){
         	return 0;
@@ -1567,7 +1568,20 @@ public class JwsManager {
     
 
     public int jwsgetTypeOfCameras(){
-        return Camera.getTypeOfCameras();
+        Integer types = (Integer) invokeHidden(null, Camera.class, "getTypeOfCameras", new Class<?>[0]);
+        return types == null ? -1 : types;
+    }
+
+    /**
+     * Calls a vendor ROM method that the platform SDK lacks; null when this ROM has none.
+     */
+    private static Object invokeHidden(Object target, Class<?> clazz, String name, Class<?>[] types, Object... args) {
+        try {
+            return clazz.getMethod(name, types).invoke(target, args);
+        } catch (Exception e) {
+            Log.w(TAG, name + " is not available: " + e);
+            return null;
+        }
     }
     
     public  void jwswriteStringToFile(String filepath, String string){

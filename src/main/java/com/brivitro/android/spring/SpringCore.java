@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class SpringCore {
     private final static String TAG = "SpringCore";
@@ -38,7 +39,7 @@ public class SpringCore {
      */
     public void init() {
         try {
-            List<String> classFileNames = ClassUtils.getFileNameByPackageName(mContext, "com.brivitro.android.spring");
+            Set<String> classFileNames = ClassUtils.getFileNameByPackageName(mContext, "com.brivitro.android.spring");
 
             for (String name : classFileNames) {
                 Log.d(TAG, "name = " + name);

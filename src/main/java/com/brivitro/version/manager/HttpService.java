@@ -200,9 +200,9 @@ public class HttpService {
             conn2 = (HttpURLConnection) realUrl2.openConnection();
             conn2.setRequestMethod("GET");
             /*读取超时*/
-            conn.setReadTimeout(HTTP_READ_TIMEOUT);
+            conn2.setReadTimeout(HTTP_READ_TIMEOUT);
             /*连接超时*/
-            conn.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
+            conn2.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
             conn2.connect();
 
             saveDownloadFile(conn2, saveFile, callback);

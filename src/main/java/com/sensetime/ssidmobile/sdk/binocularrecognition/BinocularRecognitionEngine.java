@@ -67,13 +67,13 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
         // The database opens only when the license grants the capability. Otherwise featureDb
         // stays null and the delete, insert and update methods return -1.
         if (detector.nativeHasCapability()) {
-            featureDb = SqliteFeaturesDb.Holder.INSTANCE;
+            featureDb = SqliteFeaturesDb.InstanceHolder.instance;
             featureDb.create(context, config.getFeatureDBPath());
         }
         if (workerThread != null) {
             throw new IllegalStateException("Service is started.");
         }
-        workerThread = new HandlerThread(threadName);
+        workerThread = new HandlerThread(name);
         workerThread.start();
         workerHandler = new WorkerHandler<>(workerThread.getLooper(), detector);
     }
@@ -86,7 +86,7 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
         if (!detector.nativeHasCapability()) {
             throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
-        Pair<Integer, String> pairs[] = SqliteFeaturesDb.Holder.INSTANCE.queryAll();
+        Pair<Integer, String> pairs[] = SqliteFeaturesDb.InstanceHolder.instance.queryAll();
         detector.nativeSetFeaturesConfig(threshold, pairs);
         return pairs.length;
     }
@@ -144,7 +144,6 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
     static final int STATE_DONE = 2;
     private static final int NATIVE_RESET = 6;
 
-    @Override
     public void onVerifyDone(int code) {
         // Setting STATE_DONE first makes InputTask ignore frames still queued. The result is
         // posted with a null result object.
@@ -159,7 +158,7 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
         if (workerHandler != null)
             workerHandler.removeMessages(3);
         // A native reset is queued on the worker after the result is posted.
-        post(NATIVE_RESET, new NativeResetTask(this));
+        postTask(NATIVE_RESET, new NativeResetTask(this));
     }
 
 }

@@ -24,14 +24,14 @@ public class DbInitTask implements HandlerTask {
         if (this.owner.featureDb != null) {
             try {
                 this.owner.clearFeatures();
-                ClearSuccessNotifier successNotifier = new ClearSuccessNotifier(this);
+                OperationSuccessTask successNotifier = new OperationSuccessTask(this);
                 Handler mainHandler = this.owner.mainHandler;
                 if (mainHandler != null) {
                     mainHandler.post(successNotifier);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ClearFailureNotifier failureNotifier = new ClearFailureNotifier(this, e);
+                OperationFailureTask failureNotifier = new OperationFailureTask(this, e);
                 Handler mainHandler = this.owner.mainHandler;
                 if (mainHandler != null) {
                     mainHandler.post(failureNotifier);
@@ -39,7 +39,7 @@ public class DbInitTask implements HandlerTask {
             }
         }
         // Posted whether or not the database was present or cleared.
-        ClearDoneNotifier doneNotifier = new ClearDoneNotifier(this);
+        OperationDoneTask doneNotifier = new OperationDoneTask(this);
         // Posted after success or failure on the same handler, so the done signal always arrives
         // last on the main thread.
         Handler mainHandler = this.owner.mainHandler;

@@ -54,7 +54,7 @@ public class RoiInputTask implements HandlerTask {
                 BinocularRecognitionEngine owner = this.owner;
                 Location rgbLocation = roiInputResult.rgbLocation;
                 Location irLocation = roiInputResult.irLocation;
-                FaceLocationNotifier notifier = new FaceLocationNotifier(owner, rgbLocation, irLocation);
+                FaceLocationTask notifier = new FaceLocationTask(owner, rgbLocation, irLocation);
                 Handler mainHandler = owner.mainHandler;
                 // Nothing is posted once the main handler is gone.
                 if (mainHandler != null) {

@@ -446,7 +446,7 @@ public class STBinocularRecognition {
         }
         // Starts empty so a missing database yields an empty list, not null. The ArrayList copy
         // lets callers modify the result.
-        Pair[] data = new Pair[0];
+        Pair<Integer, String>[] data = new Pair[0];
         if (this.sTaskServer.featureDb != null) {
             data = this.sTaskServer.featureDb.queryAll();
         }

@@ -21,7 +21,7 @@ public abstract class TaskRunner<T extends STHandler> {
     }
 
     // Tasks are dropped while the worker thread is not running.
-    public void post(int taskCode, HandlerTask<T> task) {
+    public void postTask(int taskCode, HandlerTask<T> task) {
         if (this.workerThread != null) {
             // taskCode becomes Message.what. WorkerHandler dispatches on the task in obj alone.
             this.workerHandler.sendMessage(Message.obtain(this.workerHandler, taskCode, task));

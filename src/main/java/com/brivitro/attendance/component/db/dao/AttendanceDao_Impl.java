@@ -1390,7 +1390,6 @@ public final class AttendanceDao_Impl implements AttendanceDao {
   /**
    * Returns one page of rows matching the pattern, across all times and in no fixed order.
    */
-  @Override
   public List<Attendance> findAllByName(final int offset, final int size, final String name) {
     // Unlike the other name searches, this one adds no % around the pattern, so name is used as
     // the whole LIKE pattern. "Li%" finds names starting with Li, while "Li" finds only names

@@ -125,7 +125,7 @@ public class SSIDFeatureExtractManager {
 
     private void insertFeatureSync(int checkCardNoMd5, String result, boolean isEmployeeId) {
         Pair<Integer, String> insertFeature = new Pair<>(checkCardNoMd5, result);
-        int resultCode = BinocularSingle.getInstance().insertSync(insertFeature);
+        long resultCode = BinocularSingle.getInstance().insertSync(insertFeature);
         XLog.e(TAG, "insertFeatureSync-result=" + resultCode);
         if (checkDao() != null) {
             if (isEmployeeId) {

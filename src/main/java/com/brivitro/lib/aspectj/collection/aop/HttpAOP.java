@@ -20,6 +20,16 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class HttpAOP {
 
+    /**
+     * The one instance of this singleton aspect, as ajc would create it; the join points are woven
+     * by hand and reach the advice through aspectOf().
+     */
+    private static final HttpAOP INSTANCE = new HttpAOP();
+
+    public static HttpAOP aspectOf() {
+        return INSTANCE;
+    }
+
     private static final String LOG_TAG = "AspectJ_Collection";
 
     /**

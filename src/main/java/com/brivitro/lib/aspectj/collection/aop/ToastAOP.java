@@ -22,6 +22,16 @@ import org.aspectj.lang.annotation.Before;
 @Aspect
 public class ToastAOP {
 
+    /**
+     * The one instance of this singleton aspect, as ajc would create it; the join points are woven
+     * by hand and reach the advice through aspectOf().
+     */
+    private static final ToastAOP INSTANCE = new ToastAOP();
+
+    public static ToastAOP aspectOf() {
+        return INSTANCE;
+    }
+
     //fields
     private final String TAG = "AspectJ_Toast";
 

@@ -22,6 +22,16 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class ViewClickAOP {
 
+    /**
+     * The one instance of this singleton aspect, as ajc would create it; the join points are woven
+     * by hand and reach the advice through aspectOf().
+     */
+    private static final ViewClickAOP INSTANCE = new ViewClickAOP();
+
+    public static ViewClickAOP aspectOf() {
+        return INSTANCE;
+    }
+
     //fields
     private final String TAG = "AspectJ_ViewClick";
 

@@ -1,0 +1,7 @@
+package com.brivitro.attendance.base;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final EnvType ENV = EnvType.PRO;
+}
