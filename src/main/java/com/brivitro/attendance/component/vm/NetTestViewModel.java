@@ -69,7 +69,8 @@ public class NetTestViewModel extends BaseViewModel {
                 HttpEnvConfig.env.ATTENDANCE_URL,
                 "https://upgrade.example",
                 "https://download.example",
-                "203.0.113.58"
+                // the licence service; the setting "face.licence.host" points the test elsewhere
+                System.getProperty("face.licence.host", "203.0.113.58")
         };
     }
 
