@@ -419,6 +419,16 @@ public class StubServer {
         if (what.equals("state")) {
             return state();
         }
+        if (what.equals("seed")) {
+            // {"device": [...], "user": [...], ...}: each kind in turn
+            JSONObject seed = JSON.parseObject(text);
+            for (String kind : Arrays.asList("device", "user", "schedule", "supplier", "wave", "release")) {
+                if (seed.containsKey(kind)) {
+                    admin(kind, seed.getString(kind));
+                }
+            }
+            return ok(null);
+        }
         Object parsed = JSON.parse(text);
         JSONArray items = parsed instanceof JSONArray ? (JSONArray) parsed : new JSONArray(List.of(parsed));
         JSONArray results = new JSONArray();
