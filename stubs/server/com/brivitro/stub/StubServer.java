@@ -413,11 +413,21 @@ public class StubServer {
 
     /**
      * The back office's input: device, user, schedule, supplier, wave, release or command, one JSON
-     * object or an array of them; "state" returns what the app has sent.
+     * object or an array of them; "seed" takes several kinds at once, "reset" forgets everything, and
+     * "state" returns what the app has sent.
      */
     public Object admin(String what, String text) throws Exception {
         if (what.equals("state")) {
             return state();
+        }
+        if (what.equals("reset")) {
+            for (Map<?, ?> map : Arrays.asList(devices, photos, releaseFiles, attendance, commands, dfsFiles, reportedVersions, hits)) {
+                map.clear();
+            }
+            for (List<?> list : Arrays.asList(users, schedules, suppliers, waves, releases, logIds)) {
+                list.clear();
+            }
+            return ok(null);
         }
         if (what.equals("seed")) {
             // {"device": [...], "user": [...], ...}: each kind in turn

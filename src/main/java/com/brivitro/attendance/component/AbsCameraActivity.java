@@ -250,8 +250,8 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 

@@ -18,10 +18,8 @@ public class DatabaseManager {
     }
 
     public synchronized void init(Context context) {
-        if (mDatabase == null) {
-            mDatabase = Room.databaseBuilder(context.getApplicationContext(), AbstractDatabase.class, AbstractDatabase.DB_NAME)
-                    .allowMainThreadQueries()
-                    .build();
-        }
+        mDatabase = Room.databaseBuilder(context.getApplicationContext(), AbstractDatabase.class, AbstractDatabase.DB_NAME)
+                .allowMainThreadQueries()
+                .build();
     }
 }

@@ -38,8 +38,8 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
     @Override
     public void initView() {
         mDatabinding.back.setOnClickListener(view -> finish());
-        // This copy is read once. The face-zone, preview and HuaGeng handlers change and save it.
-        // The other switch handlers read a fresh copy from TinySet.
+        // This copy is read once, to show the switches and for the HuaGeng settings below. The
+        // switch handlers read a fresh copy from TinySet, so none saves stale values of the others.
         settings = TinySet.get(Settings.class);
         initStatusBar();
         initLED();
@@ -109,6 +109,7 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
     private void initFaceZone() {
         mDatabinding.swFaceZone.setChecked(settings.hasShowZone);
         mDatabinding.swFaceZone.setOnCheckedChangeListener(((buttonView, isChecked) -> {
+            Settings settings = TinySet.get(Settings.class);
             settings.hasShowZone = isChecked;
             TinySet.set(settings);
         }));
@@ -132,13 +133,14 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
             settings.newHostEnable = isChecked;
             // Saved before the event is posted, so subscribers read the new host flag.
             TinySet.set(settings);
-            EventBus.getDefault().post(new BaseHostChangedEvent());
+            EventBus.getDefault().postSticky(new BaseHostChangedEvent());
         }));
     }
 
     private void initRealCameraPreviewCheck() {
         mDatabinding.swIrCheck.setChecked(settings.hasOpenRealCameraPreview);
         mDatabinding.swIrCheck.setOnCheckedChangeListener(((buttonView, isChecked) -> {
+            Settings settings = TinySet.get(Settings.class);
             settings.hasOpenRealCameraPreview = isChecked;
             TinySet.set(settings);
         }));

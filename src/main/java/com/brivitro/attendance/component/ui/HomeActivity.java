@@ -400,9 +400,11 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ActivityHomeBindin
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBaseHostChangedEvent(BaseHostChangedEvent event) {
-        // Called when the base host changes, so later requests go to the new host.
+        // Called when the base host changes, so later requests go to the new host. The event is
+        // sticky because this screen is stopped while the config screen posts it.
+        EventBus.getDefault().removeStickyEvent(event);
         AttendanceRequestImpl.getInstance().clearAndChangeBaseHost();
     }
 

@@ -283,6 +283,8 @@ public class NewBinocularFaceActivity extends
                 hasNeedTipsUpdate = true;
                 showAttendanceTipsView(text, false);
                 uiHandler.postDelayed(() -> hasNeedTipsUpdate = false, 2000);
+                uiHandler.removeCallbacks(hideTipsRunnable);
+                uiHandler.postDelayed(hideTipsRunnable, 2000);
             } else {
                 uiHandler.removeCallbacks(hideTipsRunnable);
                 uiHandler.postDelayed(hideTipsRunnable, 2000);
@@ -776,7 +778,7 @@ public class NewBinocularFaceActivity extends
             startSSID();
             return;
         }
-        mHandler.removeCallbacksAndMessages(multiRunable);
+        mHandler.removeCallbacks(multiRunable);
         if (hasConfirmRunning) {
             // This must run before currentInfo is overwritten further down. The previous person's
             // unconfirmed punch is flushed as SINGLE_NO_SELECTED with a null type, and only then

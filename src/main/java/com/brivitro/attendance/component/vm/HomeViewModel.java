@@ -71,7 +71,8 @@ public class HomeViewModel extends BaseViewModel {
 
     /**
      * Runs on the thread pool. prepare gets 1 only if centerId and centerName are both non-empty
-     * and hasInit is true; otherwise it gets -1 and the dialog is dismissed.
+     * and hasInit is true, and -1 when the device is not registered; otherwise the dialog is only
+     * dismissed.
      */
     public void getDeviceInfoBySN(final boolean hasInit, final Context context) {
         PrepareDialog.getInstance().setProgressTips("注册信息查询中...", 0);
@@ -89,7 +90,9 @@ public class HomeViewModel extends BaseViewModel {
                 prepare.postValue(1);
                 PrepareDialog.getInstance().setProgressTips("注册信息获取成功", 10);
             } else {
-                prepare.postValue(-1);
+                if (TextUtils.isEmpty(deviceInfo.centerId) || TextUtils.isEmpty(deviceInfo.centerName)) {
+                    prepare.postValue(-1);
+                }
                 PrepareDialog.getInstance().dismiss();
             }
         });
@@ -124,7 +127,7 @@ public class HomeViewModel extends BaseViewModel {
             }
             if (mTimeChangeFilter.hasDayChange()) {
                 new DatabaseCleanExpireHelper().cleanExpire(30);
-                // Passing hasInit false means this call always posts -1 to prepare.
+                // hasInit false refreshes the device info without starting the face module again.
                 getDeviceInfoBySN(false, null);
                 mRepository.deleteExpiredInfo();
             }

@@ -34,18 +34,24 @@ public class DataViewHolder extends SimpleViewHolder<Attendance, DataAdapter> {
         String attendanceTime = DateUtils.getSpecYmdHms(data.attendanceTime);
         // Upload time is written only when present and non-zero; a zero value is treated the same
         // as no upload time.
+        // Rows are reused, so every branch writes its views.
         if(data.uploadTime != null && data.uploadTime != 0){
             String uploadTime = DateUtils.getSpecYmdHms(data.uploadTime);
             holder.setText(R.id.tv_upload_time,uploadTime);
+        } else {
+            holder.setText(R.id.tv_upload_time, "");
         }
         holder.setText(R.id.tv_time, attendanceTime);
         // Normal records show the swipe direction from newAttendanceType: 1 means off-duty swipe,
-        // 0 means on-duty swipe, and any other value or null writes no state text.
+        // 0 means on-duty swipe, and any other value or null leaves the state empty.
         if (data.errorType == DataErrorType.NORMAL_DATA.getType()) {
+            holder.getView(R.id.tv_state).setSelected(false);
             if (data.newAttendanceType != null && data.newAttendanceType == 1) {
                 holder.setText(R.id.tv_state, "下班刷卡");
             } else if (data.newAttendanceType != null && data.newAttendanceType == 0) {
                 holder.setText(R.id.tv_state, "上班刷卡");
+            } else {
+                holder.setText(R.id.tv_state, "");
             }
         } else {
             // Error records mark the state view selected and show the error type's name, looked up
