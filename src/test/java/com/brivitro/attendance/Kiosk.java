@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivitro.attendance.base.widget.SDKInitFailDialog;
 import com.brivitro.attendance.component.main.ui.SplashActivity;
 import com.brivitro.attendance.component.ui.HomeActivity;
 import com.brivitro.attendance.component.utils.Broadcast;
@@ -14,6 +15,9 @@ import com.brivitro.host.Host;
 import com.brivitro.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -93,6 +97,29 @@ final class Kiosk {
             throw new AssertionError("the launcher opened nothing");
         }
         return (HomeActivity) next[0];
+    }
+
+    /**
+     * A registered kiosk at its home screen after the face module's refusal.
+     */
+    static HomeActivity readyHome() {
+        reset();
+        register();
+        HomeActivity home = home();
+        if (!Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SDKInitFailDialog, 10000)) {
+            throw new AssertionError("the face module did not answer");
+        }
+        return home;
+    }
+
+    /**
+     * The screen behind a home tile, opened by tapping it.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T tap(HomeActivity home, int tile) {
+        shadowOf(home).clearNextStartedActivities();
+        home.mDatabinding.recyclerView.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        return (T) Host.launchNext(home);
     }
 
     static <T extends Activity> T open(Class<T> type) {
