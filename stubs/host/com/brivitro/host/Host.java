@@ -18,6 +18,7 @@ import com.brivitro.stub.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -49,10 +50,11 @@ public final class Host {
     }
 
     /**
-     * The device's own serial number, which the app reads as its Android id.
+     * The device's own serial number, as the system property and the Android id the app reads.
      */
     public static void setDeviceSerial(String sn) {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, sn);
+        ShadowSystemProperties.override("ro.serialno", sn);
     }
 
     /**
