@@ -9,6 +9,7 @@ package com.brivitro.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -72,6 +73,18 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Creates a service that the app will bind to, and hands its binder to whoever binds, as the
+     * system does for a bound service.
+     */
+    public static <T extends Service> T provideBoundService(Class<T> type) {
+        T service = Robolectric.buildService(type).create().get();
+        Intent intent = new Intent().setClassName(app(), type.getName());
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app(), type), service.onBind(intent));
+        return service;
     }
 
     /**
