@@ -98,6 +98,23 @@ public class AttendanceDataTest {
     }
 
     @Test
+    public void aLongDayIsLoadedPageByPageUntilItsEnd() {
+        assertTrue(showsExactly(3));
+        long time = DateUtils.getTodayStartTime() + 7200 * 1000L;
+        for (int i = 0; i < 9; i++) {
+            record("员工" + i, time + i * 1000, 0, 1);
+        }
+        screen.reload();
+        assertTrue("the first page holds ten", showsExactly(10));
+        RecyclerView list = screen.mDatabinding.recyclerView.getRecyclerView();
+        list.scrollToPosition(9);
+        assertTrue("binding the last row asks for the next page", showsExactly(12));
+        list.scrollToPosition(11);
+        Host.idle(500);
+        assertEquals("a short page ends the list", 12, shownNames().size());
+    }
+
+    @Test
     public void aRangeChosenInTheCalendarReloadsTheList() {
         assertTrue(showsExactly(3));
         screen.mDatabinding.tvDate.performClick();

@@ -53,7 +53,12 @@ public class ClockInTest {
         Kiosk.reset();
         Kiosk.register();
         Kiosk.admin("user", "[{\"employeeId\":\"20001\",\"name\":\"张伟\",\"centerId\":\"1001\",\"type\":1,\"cardNoMd5\":20001,\"feature\":\"f1\"},"
-                + "{\"employeeId\":\"20002\",\"name\":\"李娜\",\"centerId\":\"1001\",\"type\":2,\"cardNoMd5\":20002,\"feature\":\"f2\"}]");
+                + "{\"employeeId\":\"20002\",\"name\":\"李娜\",\"centerId\":\"1001\",\"type\":2,\"cardNoMd5\":20002,\"feature\":\"f2\"},"
+                + "{\"employeeId\":\"20005\",\"name\":\"赵敏\",\"centerId\":\"1001\",\"type\":3,\"cardNoMd5\":20005,\"feature\":\"f5\"}]");
+        long now = System.currentTimeMillis();
+        Kiosk.admin("schedule", "{\"centerId\":1001,\"employeeId\":20005,\"employeeName\":\"赵敏\",\"cardNoMd5\":20005,"
+                + "\"scheduleStartTime\":" + (now - 3600000) + ",\"scheduleLateTime\":" + (now + 3600000) + ",\"scheduleEarlyTime\":" + (now + 7200000)
+                + ",\"scheduleEndTime\":" + (now + 10800000) + "}");
         HomeActivity home = Kiosk.home();
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SDKInitFailDialog, 10000);
         // the SDK refused its licence; from here the test stands in for its success
@@ -139,6 +144,15 @@ public class ClockInTest {
         assertTrue(Host.idleUntil(() -> records().size() == 1, 5000));
         assertEquals("off duty", Integer.valueOf(1), records().get(0).newAttendanceType);
         assertTrue(Host.idleUntil(() -> uploaded().size() == 1, 10000));
+    }
+
+    @Test
+    public void aRosteredWorkerIsClockedByTheRosterWithoutAsking() {
+        face.onResult(100, recognised(20005, 0.95f, jpeg(0xff339966)));
+        assertTrue(Host.idleUntil(() -> records().size() == 1, 5000));
+        assertEquals("on duty within the roster's start window", Integer.valueOf(0), records().get(0).newAttendanceType);
+        assertTrue(face.mDatabinding.tvTips.getText().toString().startsWith("赵敏,"));
+        assertTrue(face.mDatabinding.llSingle.getVisibility() != View.VISIBLE);
     }
 
     @Test
