@@ -37,18 +37,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
-    private static ConfigActivity openConfig(HomeActivity home) {
-        for (int i = 0; i < 8; i++) {
-            home.mDatabinding.tvVersion.performClick();
-        }
-        Host.idle(100);
-        return Kiosk.tap(home, 5);
-    }
-
     @Test
     public void switchesDriveTheBoardAndEachSaveKeepsTheOthers() {
         ShadowBuild.setModel("rk3399-all");
-        ConfigActivity config = openConfig(Kiosk.readyHome());
+        ConfigActivity config = Kiosk.config(Kiosk.readyHome());
 
         config.mDatabinding.swStatusBar.setChecked(false);
         assertFalse(Lztek.navigationBarShown);
@@ -73,7 +65,7 @@ public class ConfigTest {
 
     @Test
     public void aModelWithoutBoardControlTurnsTheSwitchBack() {
-        ConfigActivity config = openConfig(Kiosk.readyHome());
+        ConfigActivity config = Kiosk.config(Kiosk.readyHome());
         config.mDatabinding.swLed.setChecked(true);
         Host.idle(100);
         assertFalse(config.mDatabinding.swLed.isChecked());
@@ -82,7 +74,7 @@ public class ConfigTest {
 
     @Test
     public void thresholdsAreSavedOnlyWhenTheFeatureThresholdIsHighEnough() {
-        ConfigActivity config = openConfig(Kiosk.readyHome());
+        ConfigActivity config = Kiosk.config(Kiosk.readyHome());
         config.mDatabinding.etFeature.setText("0.5");
         config.mDatabinding.btnExit.performClick();
         Host.idle(100);
@@ -101,7 +93,7 @@ public class ConfigTest {
     @Test
     public void theHostSwitchMovesLaterRequestsToTheOldHost() throws Exception {
         HomeActivity home = Kiosk.readyHome();
-        ConfigActivity config = openConfig(home);
+        ConfigActivity config = Kiosk.config(home);
         config.mDatabinding.swNewHost.setChecked(false);
         Host.idle(100);
         Thread request = new Thread(() -> AttendanceRequestImpl.getInstance().queryDeviceInfoById().execute());
@@ -112,7 +104,7 @@ public class ConfigTest {
 
     @Test
     public void logsAreUploadedAndOldOnesRemoved() throws IOException {
-        ConfigActivity config = openConfig(Kiosk.readyHome());
+        ConfigActivity config = Kiosk.config(Kiosk.readyHome());
         File folder = new File(Environment.getExternalStorageDirectory(), "zto/logger");
         folder.mkdirs();
         File old = new File(folder, DateUtils.getAfterDate(1) + "_1.txt");

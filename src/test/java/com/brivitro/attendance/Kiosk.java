@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import com.alibaba.fastjson.JSONObject;
 import com.brivitro.attendance.base.widget.SDKInitFailDialog;
 import com.brivitro.attendance.component.main.ui.SplashActivity;
+import com.brivitro.attendance.component.ui.ConfigActivity;
 import com.brivitro.attendance.component.ui.HomeActivity;
 import com.brivitro.attendance.component.utils.Broadcast;
 import com.brivitro.host.Host;
@@ -120,6 +121,17 @@ final class Kiosk {
         shadowOf(home).clearNextStartedActivities();
         home.mDatabinding.recyclerView.findViewHolderForAdapterPosition(tile).itemView.performClick();
         return (T) Host.launchNext(home);
+    }
+
+    /**
+     * The config screen, which eight taps on the version reveal as a sixth tile.
+     */
+    static ConfigActivity config(HomeActivity home) {
+        for (int i = 0; i < 8; i++) {
+            home.mDatabinding.tvVersion.performClick();
+        }
+        Host.idle(100);
+        return tap(home, 5);
     }
 
     static <T extends Activity> T open(Class<T> type) {

@@ -32,14 +32,6 @@ import java.nio.file.Files;
 public class VersionUpdateTest {
     private static final byte[] APK = "a new release".getBytes(StandardCharsets.UTF_8);
 
-    private static ConfigActivity openConfig(HomeActivity home) {
-        for (int i = 0; i < 8; i++) {
-            home.mDatabinding.tvVersion.performClick();
-        }
-        Host.idle(100);
-        return Kiosk.tap(home, 5);
-    }
-
     private static void release(int editionMark) {
         Kiosk.admin("release", "{\"appKey\":\"ZTO_ATTENDANCE\",\"editionNum\":\"1." + (editionMark - 52) + ".0\",\"editionMark\":" + editionMark
                 + ",\"updateExplain\":\"修复若干问题\",\"force\":false,\"apk\":\"" + Base64.encodeToString(APK, Base64.NO_WRAP) + "\"}");
@@ -47,7 +39,7 @@ public class VersionUpdateTest {
 
     @Test
     public void aNewerReleaseIsShownDownloadedAndHandedToTheInstaller() throws Exception {
-        ConfigActivity config = openConfig(Kiosk.readyHome());
+        ConfigActivity config = Kiosk.config(Kiosk.readyHome());
         release(71);
         config.mDatabinding.rlCheckUpdate.performClick();
         assertTrue(Host.idleUntil(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
