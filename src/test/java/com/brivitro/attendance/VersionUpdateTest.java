@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.brivitro.attendance.component.ui.ConfigActivity;
-import com.brivitro.attendance.component.ui.HomeActivity;
 import com.brivitro.host.Host;
 import com.brivitro.version.manager.VersionManager;
 
