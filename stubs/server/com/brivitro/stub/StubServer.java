@@ -197,7 +197,10 @@ public class StubServer {
                     if (record.get("attendanceTime") == null || !person) {
                         rejected.add(record.getString("id"));
                     } else {
-                        attendance.put(record.getString("attendanceDevice") + ":" + record.getString("id"), record);
+                        // Instant uploads all carry id 0, so the time and the person keep each record apart.
+                        attendance.put(String.join(":", record.getString("attendanceDevice"), record.getString("id"),
+                                record.getString("attendanceTime"), record.getString("employeeId"),
+                                record.getString("cardNoMd5"), record.getString("temporaryId")), record);
                     }
                 }
                 return ok(rejected);
