@@ -126,6 +126,7 @@ public class ClockInTest {
         assertTrue(Host.idleUntil(() -> records().get(0).uploadState == 1, 5000));
         // the tip panel shows through the binding, green for success
         assertTrue(Host.idleUntil(() -> face.mDatabinding.llTips.getVisibility() == View.VISIBLE, 3000));
+        assertTrue("the result text shows in the tip panel", face.mDatabinding.tvAttendanceTips.isShown());
 
         // the same face again is not recorded twice
         face.onResult(100, recognised(20001, 0.95f, jpeg(0xff336699)));
@@ -139,6 +140,7 @@ public class ClockInTest {
         face.onResult(100, recognised(20002, 0.95f, jpeg(0xff996633)));
         assertTrue(Host.idleUntil(() -> face.mDatabinding.llSingle.getVisibility() == View.VISIBLE, 3000));
         assertEquals("李娜 你好~", face.mDatabinding.tvTips.getText().toString());
+        assertTrue("the greeting shows with the confirm buttons", face.mDatabinding.tvTips.isShown());
 
         touch(face.mDatabinding.txtConfirmOff);
         assertTrue(Host.idleUntil(() -> records().size() == 1, 5000));
