@@ -104,12 +104,12 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
 
     //注册一些回调监听
     private void registorUICallback() {
-        // loadingEvent values are ignored. toastEvent values are shown as toasts. observeForever
-        // ignores the lifecycle, and these observers are not removed here.
-        mViewModel.uc.loadingEvent.observeForever(s -> {
+        // loadingEvent values are ignored. toastEvent values are shown as toasts. Both observers
+        // are removed when this activity is destroyed.
+        mViewModel.uc.loadingEvent.observe(this, s -> {
         });
 
-        mViewModel.uc.toastEvent.observeForever(s -> {
+        mViewModel.uc.toastEvent.observe(this, s -> {
             showToast(s);
         });
     }

@@ -82,8 +82,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
         super.onViewCreated(view, savedInstanceState);
         initView(savedInstanceState);
 
-        // Runs on every onViewCreated. Each view re-creation adds two more loadingEvent observers,
-        // and both ignore the value.
+        // Runs on every onViewCreated. Both loadingEvent observers ignore the value and are
+        // removed with the view.
         registorUICallback();
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
      * 注册监听
      */
     private void registorUICallback() {
-        mViewModel.uc.loadingEvent.observeForever(new Observer<String>() {
+        mViewModel.uc.loadingEvent.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (s.isEmpty()) {
@@ -104,7 +104,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
         });
 
 
-        mViewModel.uc.loadingEvent.observeForever(new Observer<String>() {
+        mViewModel.uc.loadingEvent.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
             }

@@ -52,7 +52,7 @@ public abstract class BaseFragmentActivity<VM extends BaseViewModel, DB extends 
     //注册一些回调监听
     private void registorUICallback() {
         // Both observers ignore the loading value.
-        mViewModel.uc.loadingEvent.observeForever(new Observer<String>() {
+        mViewModel.uc.loadingEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (s.isEmpty()) {
@@ -65,7 +65,7 @@ public abstract class BaseFragmentActivity<VM extends BaseViewModel, DB extends 
         });
 
 
-        mViewModel.uc.loadingEvent.observeForever(new Observer<String>() {
+        mViewModel.uc.loadingEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
             }

@@ -51,6 +51,7 @@ public class PrepareDialog {
         if (c < 500) {
             return;
         }
+        clickTiem = SystemClock.elapsedRealtime();
         prepareDialog = new AlertDialog.Builder(context).create();
         prepareDialog.setCanceledOnTouchOutside(cancelable);
 
@@ -135,7 +136,7 @@ public class PrepareDialog {
     }
 
     /**
-     * The bar and text references are kept, so the getters still read the last dialog's values.
+     * The bar and text references are dropped with the dialog, so its activity is not kept.
      */
     public void dismiss() {
         if (prepareDialog != null) {
@@ -143,6 +144,8 @@ public class PrepareDialog {
                 prepareDialog.dismiss();
             }
             prepareDialog = null;
+            mProgressBar = null;
+            mTxtMsg = null;
         }
     }
 

@@ -29,6 +29,7 @@ public class FindClass {
                     classes.add(Class.forName(entryClass));
                 }
             }
+            dexFile.close();
 
             return classes;
         } catch (IOException e) {

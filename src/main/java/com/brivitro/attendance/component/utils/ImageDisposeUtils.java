@@ -36,6 +36,14 @@ public class ImageDisposeUtils {
         buffer = outStream.toByteArray();
       } catch (Exception e) {
         e.printStackTrace();
+      } finally {
+        if (in != null) {
+          try {
+            in.close();
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        }
       }
     } else {
       XLog.d("AttendanceRepository","图片url解密失败");

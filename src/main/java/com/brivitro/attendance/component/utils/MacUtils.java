@@ -45,7 +45,7 @@ public class MacUtils {
                     continue;
                 byte[] mac = nif.getHardwareAddress();
                 if (mac == null) {
-                    return "02:00:00:00:00:00";
+                    return strMac;
                 }
                 StringBuilder buf = new StringBuilder();
                 for (byte aByte : mac) {

@@ -47,6 +47,10 @@ public class PingTools {
             ex.printStackTrace();
             result.success = false;
             result.ping_time = -1l;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }
@@ -60,8 +64,8 @@ public class PingTools {
             }
         }
         static double getPingTime(String resultLine){
-            String str = resultLine.split(" ")[6];
-            str = str.split("=")[1];
+            // A host name adds a token before the address, so the time is found by its name.
+            String str = resultLine.substring(resultLine.indexOf("time=") + 5).split(" ")[0];
             return parseDouble(str,0d);
         }
     }

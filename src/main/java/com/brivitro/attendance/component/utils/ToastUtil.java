@@ -92,7 +92,9 @@ public class ToastUtil {
   public static void showToast(Context context, String toastStr) {
     boolean flag = !isMainThread();
     if (flag) {
-      Looper.prepare();
+      // A worker thread hands the toast to the main thread and returns.
+      new Handler(Looper.getMainLooper()).post(() -> showToast(context, toastStr));
+      return;
     }
     if (null == mToast) {
       mToast = Toast.makeText(context, toastStr, Toast.LENGTH_SHORT);
@@ -105,10 +107,6 @@ public class ToastUtil {
     JoinPoint point = Factory.makeJP(ajc$tjp_0, null, toast);
     ToastAOP.aspectOf().getToastText(point);
     toast.show();
-
-    if (flag) {
-      Looper.loop();
-    }
   }
 
   /**
@@ -118,10 +116,9 @@ public class ToastUtil {
    */
   public static void showT(Context context, final String msg){
 
-    Looper be = null;
-    if (!isMainThread() && Looper.myLooper() == null) {
-      Looper.prepare();
-      be = Looper.myLooper();
+    if (!isMainThread()) {
+      new Handler(Looper.getMainLooper()).post(() -> showT(context, msg));
+      return;
     }
     if(mToast == null){
       mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
@@ -159,11 +156,6 @@ public class ToastUtil {
         toast.show();
 
         oneTime = twoTime;
-      }
-
-      if (!isMainThread() && be != null) {
-        Looper.loop();
-        be.quit();
       }
     }
   }

@@ -14,6 +14,9 @@ import com.brivitro.attendance.base.widget.calendar.base.CalendarView;
 import com.brivitro.attendance.base.widget.calendar.base.CustomCalendarAdapter;
 import com.brivitro.attendance.base.widget.calendar.base.CustomDate;
 import com.brivitro.attendance.base.widget.calendar.base.utils.DateUtil;
+import com.brivitro.attendance.base.widget.list.ListGroup;
+import com.brivitro.attendance.component.db.entity.UserInfo;
+import com.brivitro.attendance.component.list.adapter.EmployeeAdapter;
 import com.brivitro.attendance.base.widget.search.FlowLayout;
 
 import org.junit.Test;
@@ -51,6 +54,18 @@ public class WidgetsTest {
         assertFalse(start.equals(adapter.getStartDate()));
         assertNull(DateUtil.getDateFromString("not a date"));
         assertEquals(29, DateUtil.getMonthDays(2028, 2));
+    }
+
+    @Test
+    public void pullToRefreshComesBackWhenAListLoadsAfterAFirstPageError() {
+        ListGroup list = new ListGroup(RuntimeEnvironment.getApplication());
+        list.setAdapter(new EmployeeAdapter());
+        list.setEnableDownPullRefresh(true);
+        View swipe = list.findViewById(com.brivitro.attendance.base.R.id.swipeLayout);
+        list.showError("网络错误");
+        assertFalse(swipe.isEnabled());
+        list.setData(new ArrayList<>(List.of(new UserInfo())));
+        assertTrue(swipe.isEnabled());
     }
 
     @Test

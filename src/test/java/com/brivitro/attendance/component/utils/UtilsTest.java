@@ -6,14 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.brivitro.attendance.component.sensetime.util.ImageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,6 +51,26 @@ public class UtilsTest {
         } catch (Exception expected) {
             // bad padding
         }
+    }
+
+    @Test
+    public void aToastAskedForOnAWorkerThreadShowsOnTheMainThreadAndTheWorkerGoesOn() throws Exception {
+        for (Runnable toast : new Runnable[]{() -> ToastUtil.showToast(RuntimeEnvironment.getApplication(), "配置保存成功"),
+                () -> ToastUtil.showT(RuntimeEnvironment.getApplication(), "密码错误")}) {
+            Thread worker = new Thread(toast);
+            worker.start();
+            worker.join(5000);
+            assertFalse(worker.isAlive());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPingByHostNameGivesItsTimeNotItsTtl() {
+        PingTools.PingResult result = PingTools.ping("localhost");
+        assertTrue(result.success);
+        assertTrue("ttl is 64, localhost answers within a few ms", result.ping_time < 20);
     }
 
     private static byte[] frame(int width, int height) {

@@ -184,8 +184,7 @@ public class ListGroup extends FrameLayout {
 
     public void showList() {
         Log.d(TAG, "showList");
-        // Reapplies the stored flag. After a first-page error this flag is false until it is
-        // enabled again.
+        // Reapplies the stored flag, which a first-page error leaves as it was.
         setEnableDownPullRefresh(mDownPullRefreshEnable);
         mRecyclerView.setVisibility(VISIBLE);
         mListEmpty.setVisibility(View.INVISIBLE);
@@ -200,7 +199,7 @@ public class ListGroup extends FrameLayout {
         // callback's toast.
         if (mAdapter.getData().size() == 0) {
             //是第一页的错误
-            setEnableDownPullRefresh(false);
+            mSwipeRefreshLayout.setEnabled(false);
             mRecyclerView.setVisibility(View.INVISIBLE);
             mListEmpty.setVisibility(View.INVISIBLE);
             mListLoading.setVisibility(View.INVISIBLE);
