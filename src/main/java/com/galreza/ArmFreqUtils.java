@@ -65,12 +65,12 @@ public class ArmFreqUtils {
 	{
 		int i=10;
 		// Ten passes, each sleeping 100 ms while the node exists but is not writable, so a caller
-		// may block for about one second.
+		// may block for about one second before the last pass throws.
 		while(i-- > 0){
 			if(!pmfile.exists()){
 				throw new FileNotFoundException();
 			}else if(!pmfile.canWrite()){
-				if(i<0){
+				if(i<=0){
 					Log.e(TAG,pmfile.toString()+" can not write");
 					throw new IOException();
 				}
@@ -87,8 +87,11 @@ public class ArmFreqUtils {
 				// Each write opens the node fresh and truncates it, so the node receives exactly
 				// the string passed in.
 				FileOutputStream os = new FileOutputStream(pmfile);
-				os.write(value.getBytes());
-				os.close();
+				try {
+					os.write(value.getBytes());
+				} finally {
+					os.close();
+				}
 				break;
 			}
 		}
@@ -167,6 +170,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			String temp = sb.toString();
 			// split drops trailing empty strings, so "408000 600000 " gives two tokens. An empty
 			// file still gives one empty token.
@@ -208,6 +212,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			String temp = sb.toString();
 			frequencies = Integer.valueOf(temp);
 			
@@ -283,6 +288,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			String temp = sb.toString();
 			String[] t1 = temp.split(" ");
 			
@@ -316,6 +322,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			frequencies = Integer.valueOf(sb.toString());
 			
 			} catch (IOException e) { 
@@ -338,6 +345,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			frequencies = sb.toString();
 			} catch (IOException e) { 
 				Log.e(TAG, "IO Exception");        
@@ -416,6 +424,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			frequencies = sb.toString();
 			} catch (IOException e) { 
 				Log.e(TAG, "IO Exception");        
@@ -436,6 +445,7 @@ public class ArmFreqUtils {
 			while ((text = br.readLine()) != null) { 
 				sb.append(text);          
 				}           
+			br.close();
 			String temp = sb.toString();
 			String[] t1 = temp.split(" ");
 			Log.e(TAG,"temp="+t1.toString());

@@ -156,7 +156,11 @@ public class JwsManager {
      */
     public static JwsManager create(Context context) {
         JwsManager manager = new JwsManager(context);
-        return manager.ServiceManager == null ? null :manager;
+        if (manager.ServiceManager == null) {
+            manager.jwsUnregisterLedBrightnessListener();
+            return null;
+        }
+        return manager;
     }
 
     /**
@@ -570,8 +574,9 @@ public class JwsManager {
                     filePath = pathfile.getPath();
                 }
                 String[] cmd = { "screencap", "-p", filePath + File.separator + filename };
-                Runtime.getRuntime().exec(cmd);
-                Thread.sleep(200); // Wait for commands to take effect
+                Process process = Runtime.getRuntime().exec(cmd);
+                process.waitFor(); // Wait until the picture is written
+                process.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -978,8 +983,11 @@ public class JwsManager {
    	    mStaticIpConfiguration.gateway = gatewayAddr;
    	    mStaticIpConfiguration.dnsServers.add(dnsAddr);
 
-        if(!dns2.isEmpty()){
+        if(dns2 != null && !dns2.isEmpty()){
           dnsAddr = getIPv4Address(dns2);
+          if (dnsAddr == null) {
+              return false;
+          }
           mStaticIpConfiguration.dnsServers.add(dnsAddr);
         }
    	
@@ -1004,6 +1012,10 @@ public class JwsManager {
 		 if(mB == false){
               Log.e(TAG,"subMask is error");
 		      return 0;
+		 }
+		 // A bare number is already the prefix length
+		 if (!maskStr.contains(".")) {
+		      return Integer.parseInt(maskStr);
 		 }
    	     StringBuffer sb;
 	     String str;
@@ -1197,7 +1209,7 @@ public class JwsManager {
     public String jwsGetEthnetDNSFromDhcp() {
 
         String dnsac = (String) invokeHidden(mEthManager, EthernetManager.class, "getDns", new Class<?>[0]);
-        String dns1 = nullIpInfo, dns2 = null;
+        String dns1 = nullIpInfo, dns2 = nullIpInfo;
 
         if((dnsac != null)&&(!dnsac.equals(""))){
             String[]  allDns = dnsac.split(",");
@@ -1376,8 +1388,9 @@ public class JwsManager {
     }
 
     private String readStringFromFile(String filePath) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[] { "cat", filePath });
+            process = Runtime.getRuntime().exec(new String[] { "cat", filePath });
             InputStream is = process.getInputStream();
             InputStreamReader ir = new InputStreamReader(is);
             BufferedReader input = new BufferedReader(ir);
@@ -1388,6 +1401,10 @@ public class JwsManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return null;
     }
@@ -1611,7 +1628,7 @@ public class JwsManager {
     public void jwsRegisterLedBrightnessListener(){
     }
     public void jwsUnregisterLedBrightnessListener(){
-    	
+        mContext.getContentResolver().unregisterContentObserver(mLedBrightnessObserver);
     }
     
     private float getDegreesForRotation(int value) {

@@ -102,7 +102,7 @@ public class LogcatFileManager {
 	private class LogDumper extends Thread {
 		private Process logcatProc;
 		private BufferedReader mReader = null;
-		private boolean mRunning = true;
+		private volatile boolean mRunning = true;
 		String cmds = null;
 		private FileOutputStream out = null;
 

@@ -48,6 +48,9 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
      * opens the feature database when supported and starts the worker thread.
      */
     public void initialize(Context context, BinocularRecognitionConfig config, OnBinocularRecognitionListener listener) throws STException {
+        if (workerThread != null) {
+            throw new IllegalStateException("Service is started.");
+        }
         String licenseContent = config.getLicenseContent();
         SharedPreferences preferences = context.getSharedPreferences("STLicense", Context.MODE_PRIVATE);
         // The key is the license content's hashCode as a string; a null license throws here.
@@ -69,9 +72,6 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
         if (detector.nativeHasCapability()) {
             featureDb = SqliteFeaturesDb.InstanceHolder.instance;
             featureDb.create(context, config.getFeatureDBPath());
-        }
-        if (workerThread != null) {
-            throw new IllegalStateException("Service is started.");
         }
         workerThread = new HandlerThread(name);
         workerThread.start();

@@ -86,7 +86,7 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
                 id = ((Integer) model.first).intValue();
                 values.put("id", Integer.valueOf(id));
                 values.put("features", (String) model.second);
-                result = this.database.insert("t_features", null, values);
+                result = this.database.insertOrThrow("t_features", null, values);
                 // values is reused, so it is cleared to keep keys from carrying over to the next
                 // row.
                 values.clear();

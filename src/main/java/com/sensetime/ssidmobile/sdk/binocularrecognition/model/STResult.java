@@ -40,8 +40,8 @@ public abstract class STResult<T> {
      * @return 如果SDK已回收则返回true，否则false
      */
     public boolean isRecycled() {
-        // context starts at -1; only a value other than -1 and 0 makes this true.
-        return context != -1L && context != 0L;
+        // context starts at -1 and is cleared to 0; any other value is a live native context.
+        return context == -1L || context == 0L;
     }
 
     /**
