@@ -1,5 +1,6 @@
 package com.brivitro.attendance;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.Base64;
 
 import com.brivitro.attendance.base.widget.NoRegisterDialog;
 import com.brivitro.attendance.component.db.DatabaseManager;
@@ -15,6 +17,7 @@ import com.brivitro.attendance.component.db.dao.UserInfoDao;
 import com.brivitro.attendance.component.db.entity.Attendance;
 import com.brivitro.attendance.component.dispatch.ModeDispatch;
 import com.brivitro.attendance.component.enums.AttendanceType;
+import com.brivitro.attendance.component.http.interceptor.AOPInterceptor;
 import com.brivitro.attendance.component.sp.model.DeviceInfo;
 import com.brivitro.attendance.component.ui.HomeActivity;
 import com.brivitro.attendance.component.utils.DateUtils;
@@ -28,11 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Work the app does in the background once the face module has started: user, feature and
@@ -135,10 +143,21 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void aBinaryBodyPassesTheHttpRecordUnchanged() throws IOException {
+        byte[] picture = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 0x10, (byte) 0x80, (byte) 0x9f};
+        Kiosk.admin("user", "{\"employeeId\":\"9\",\"photo\":\"" + Base64.encodeToString(picture, Base64.NO_WRAP) + "\"}");
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AOPInterceptor()).build();
+        Request request = new Request.Builder().url(System.getProperty("attendance.server") + "/photos/9").build();
+        try (Response response = client.newCall(request).execute()) {
+            assertArrayEquals(picture, response.body().bytes());
+        }
+    }
+
+    @Test
     public void busyTimesSwitchToMultiModeAndBack() {
         long start = System.currentTimeMillis() + 120000;
         SimpleDateFormat minute = new SimpleDateFormat("HH:mm", Locale.CHINA);
-        String window = minute.format(new Date(start)) + "-" + minute.format(new Date(start + 60000));
+        String window = minute.format(new Date(start)) + "-" + minute.format(new Date(start + 120000));
         DeviceInfo deviceInfo = TinySet.get(DeviceInfo.class);
         DeviceInfo.DevicePeaksDTO peak = new DeviceInfo.DevicePeaksDTO();
         peak.type = 1;
@@ -166,6 +185,10 @@ public class BackgroundJobsTest {
         TimeManager.getInstance().setTime(start);
         tick();
         TimeManager.getInstance().setTime(start + 60000);
+        tick();
+        assertEquals(List.of(AttendanceType.ON_DUTY), changes);
+        // the tick of the end minute is missed: the next one still ends the window
+        TimeManager.getInstance().setTime(start + 180000);
         tick();
         assertEquals(List.of(AttendanceType.ON_DUTY, "single"), changes);
         assertNotNull(home);

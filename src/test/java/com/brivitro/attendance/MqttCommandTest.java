@@ -1,6 +1,7 @@
 package com.brivitro.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import com.brivitro.attendance.component.mqtt.MQTTManager;
 import com.brivitro.attendance.component.ui.HomeActivity;
 import com.brivitro.host.Host;
 import com.brivitro.pda.mqtt.core.MQTTService;
-import com.sensetime.ssidmobile.sdk.binocularrecognition.SqliteFeaturesDb;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
@@ -77,13 +77,13 @@ public class MqttCommandTest {
         assertTrue(answered(command("RE_SUBMIT", "{\"startDate\":" + (now - 3600000) + ",\"endDate\":" + now + "}")));
 
         // the local users and features are wiped and downloaded again; the answer comes at the end
-        // of that chain. The feature store is the SDK's, made once its licence passes: the test
-        // stands in for that.
-        SqliteFeaturesDb.InstanceHolder.instance.create(Host.app(), Host.app().getDatabasePath("features.db").getPath());
+        // of that chain. The SDK's feature store is not made yet, its licence being refused.
         JSONObject clean = command("CLEAN_CACHE", "{}");
         assertTrue(answered(clean));
         assertNotNull(clean.getJSONObject("reply").get("completionTime"));
         assertNotNull(DatabaseManager.getInstance().mDatabase.userInfoDao().getDataByEmployeeId("40001"));
+        assertFalse("the clean-up leaves no worker thread waiting", Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> java.util.Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("cleanCache"))));
 
         WaveWarnings warnings = new WaveWarnings();
         EventBus.getDefault().register(warnings);

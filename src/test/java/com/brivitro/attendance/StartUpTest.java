@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.brivitro.attendance.base.widget.NoRegisterDialog;
 import com.brivitro.attendance.base.widget.SDKInitFailDialog;
 import com.brivitro.attendance.base.widget.SNFailDialog;
+import com.brivitro.attendance.component.sensetime.core.BinocularSingle;
 import com.brivitro.attendance.component.sp.model.DeviceInfo;
 import com.brivitro.attendance.component.sp.model.Token;
 import com.brivitro.attendance.component.ui.AttendanceDataActivity;
@@ -24,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Start-up: launcher to home, registration by serial number, the face module's licence refusal.
@@ -75,6 +81,35 @@ public class StartUpTest {
         assertTrue(Host.idleUntil(() -> showing(SDKInitFailDialog.class), 10000));
         assertEquals(Kiosk.CENTER, TinySet.get(DeviceInfo.class).centerId);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aFaceModuleWhoseFilesCannotBeCopiedReportsItsFailure() throws InterruptedException {
+        Context noCache = new ContextWrapper(Host.app()) {
+            @Override
+            public File getCacheDir() {
+                return new File("/dev/null");
+            }
+        };
+        AtomicBoolean failed = new AtomicBoolean();
+        Thread init = new Thread(() -> BinocularSingle.getInstance().init(noCache, new BinocularSingle.OnBinocularListener() {
+            @Override
+            public void onLoad() {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String msg) {
+                failed.set(true);
+            }
+        }));
+        init.start();
+        init.join(5000);
+        assertFalse("init returns", init.isAlive());
+        assertTrue(Host.idleUntil(failed::get, 5000));
     }
 
     @Test

@@ -45,9 +45,13 @@ public class ModeDispatch {
     private boolean hasActive = false; //当前是否激活了多人模式
     private boolean hasManualSetting = false;//当前是否手动设置了单人模式
     /**
-     * Start minute of the running window; used as the key to find its end minute.
+     * Start minute of the running window.
      */
     private int mActiveStartTime = 0;//激活时使用的时间，分钟
+    /**
+     * End minute of the running window, kept from its start.
+     */
+    private int mActiveEndTime = 0;
 
     public static ModeDispatch getInstance() {
         synchronized (TTSManager.class) {
@@ -155,12 +159,13 @@ public class ModeDispatch {
     };
 
     /**
-     * Matching needs an exact minute, so a window starts only on a tick at its start minute and
-     * ends only on a tick at its end minute. Each branch returns, so at most one callback runs per
-     * tick, and on-duty windows are checked before off-duty ones.
+     * A window starts only on a tick at its start minute and ends on the first tick outside it,
+     * also when its end tick was missed, it ran past midnight or the day's rebuild dropped it.
+     * Each branch returns, so at most one callback runs per tick, and on-duty windows are checked
+     * before off-duty ones.
      */
     private void decideBusy(int nowTime) {
-        if (mOn.busy.isEmpty() && mOff.busy.isEmpty()) {
+        if (!hasActive && mOn.busy.isEmpty() && mOff.busy.isEmpty()) {
             return;
         }
 
@@ -177,44 +182,45 @@ public class ModeDispatch {
             }
         }
 
-        if (!mOn.busy.isEmpty()) {
-            // Ends the running window when now reaches the end minute stored for its start minute.
-            if (hasActive && !hasManualSetting && (mOn.busy.get(mActiveStartTime) != null && mOn.busy.get(mActiveStartTime) == nowTime)) {
-                hasActive = false;
-                if (mCallback != null) {
-                    mCallback.onModeBackToSingle();
-                }
-                return;
+        // Ends the running window once now is outside it.
+        if (hasActive && !hasManualSetting && !isInWindow(mActiveStartTime, mActiveEndTime, nowTime)) {
+            hasActive = false;
+            if (mCallback != null) {
+                mCallback.onModeBackToSingle();
             }
+            return;
+        }
 
+        if (!mOn.busy.isEmpty()) {
             if (!hasActive && mOn.busy.get(nowTime) != null) {
                 if (mCallback != null) {
                     mCallback.onModeChangeToMulti(AttendanceType.ON_DUTY);
                 }
                 hasActive = true;
                 mActiveStartTime = nowTime;
+                mActiveEndTime = mOn.busy.get(nowTime);
                 return;
             }
         }
 
         if (!mOff.busy.isEmpty()) {
-            if (hasActive && !hasManualSetting && (mOff.busy.get(mActiveStartTime) != null && mOff.busy.get(mActiveStartTime) == nowTime)) {
-                hasActive = false;
-                if (mCallback != null) {
-                    mCallback.onModeBackToSingle();
-                }
-                return;
-            }
-
             if (!hasActive && mOff.busy.get(nowTime) != null) {
                 if (mCallback != null) {
                     mCallback.onModeChangeToMulti(AttendanceType.OFF_DUTY);
                 }
                 hasActive = true;
                 mActiveStartTime = nowTime;
+                mActiveEndTime = mOff.busy.get(nowTime);
                 return;
             }
         }
+    }
+
+    /**
+     * A window whose end minute is not after its start runs past midnight.
+     */
+    private static boolean isInWindow(int start, int end, int now) {
+        return start < end ? (start <= now && now < end) : (now >= start || now < end);
     }
 
     /**

@@ -59,6 +59,7 @@ public class StartService extends IntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy StartService");
     }
 

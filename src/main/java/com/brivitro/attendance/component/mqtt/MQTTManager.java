@@ -2,6 +2,7 @@ package com.brivitro.attendance.component.mqtt;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -214,10 +215,11 @@ public class MQTTManager implements IGetMessageCallBack {
         UserInfoDao userInfoDao = DatabaseManager.getInstance().mDatabase.userInfoDao();
         userInfoDao.deleteAll();
         downloadUserAndFeature(0, baseCommand.commandId);
-        Looper.prepare();
-        PrepareDialog.getInstance().setCancelable(false).create(mActivityContext);
-        PrepareDialog.getInstance().setProgressTips("开始远程重置设备本地资料,\n正在重新下载中,请稍等...", 50);
-        Looper.loop();
+        // The dialog is shown from the main thread, so this pool thread returns.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            PrepareDialog.getInstance().setCancelable(false).create(mActivityContext);
+            PrepareDialog.getInstance().setProgressTips("开始远程重置设备本地资料,\n正在重新下载中,请稍等...", 50);
+        });
     }
 
     private void updateUserInfo(UpdateUserInfoModel updateUserInfoModel) {

@@ -488,9 +488,8 @@ public class AttendanceRepository extends BaseRepository {
             response.execute();
             if (response.isSucc() && response.getData() != null) {
                 // Pages accumulate in mScheduleList. Because of the return below, the table is
-                // written only by the task for the last page, or for the page whose request
-                // failed. The stored schedule is replaced only when at least one row was
-                // collected.
+                // written only by the task for the last page. The stored schedule is replaced only
+                // when at least one row was collected.
                 if (response.getData().size > 0) {
                     mScheduleList.addAll(response.getData().list);
                 }
@@ -498,6 +497,10 @@ public class AttendanceRepository extends BaseRepository {
                     getSchedule(page + 1);
                     return;
                 }
+            } else {
+                // A failed page keeps the stored schedule and drops the pages collected so far.
+                mScheduleList.clear();
+                return;
             }
             if (!mScheduleList.isEmpty()) {
                 mScheduleDao.deleteAll();

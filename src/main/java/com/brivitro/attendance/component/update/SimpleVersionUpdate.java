@@ -149,6 +149,10 @@ public class SimpleVersionUpdate implements OnVersionUpdateListener {
         }
         // mUpdateInfo must already be set; onVersionUpdate assigns it before calling here.
         Log.d(TAG, "强制更新:" + mUpdateInfo.isForceUpdate() + " 强制显示弹窗：" + mForceShowUpdateDialog + " 取消更新：" + mCancelUpdate);
+        // Once the user cancelled an update, only a check that forces the dialog shows it again.
+        if (mCancelUpdate && !mForceShowUpdateDialog) {
+            return;
+        }
         mDialogFragment = new VersionUpdateDialogFragment();
         mDialogFragment.setTitle(title);
         mDialogFragment.setUpdateContent(content);

@@ -25,7 +25,13 @@ public class FeaturesDBHelper extends SQLiteOpenHelper {
      */
     public void cleanAllFeature() {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("DELETE FROM t_features");
+        // onCreate makes no t_features, so a fresh database may not hold it yet.
+        Cursor cursor = db.rawQuery("select count(*) from sqlite_master where type = 'table' and name = 't_features'", null);
+        boolean exists = cursor.moveToNext() && cursor.getInt(0) > 0;
+        cursor.close();
+        if (exists) {
+            db.execSQL("DELETE FROM t_features");
+        }
     }
 
     /**

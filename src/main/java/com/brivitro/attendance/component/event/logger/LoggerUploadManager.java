@@ -16,6 +16,7 @@ import com.brivitro.lib.aspectj.collection.LoggerControlManager;
 import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Singleton that cleans and uploads files in the external logger folder, stopping log recording
@@ -30,6 +31,11 @@ public class LoggerUploadManager {
     private static LoggerUploadManager mInstance;
 
     private ProgressDialog progress;
+
+    /**
+     * Uploads still running; the last one to finish restores recording and the dialog.
+     */
+    private final AtomicInteger mUploading = new AtomicInteger();
 
 
     /**
@@ -130,8 +136,8 @@ public class LoggerUploadManager {
     ///
     public void upload(Activity root) {
 
-        // The dialog stays open until the highest-index upload finishes, or closes at the end when
-        // nothing is uploaded.
+        // The dialog stays open until the last upload finishes, or closes at the end when nothing
+        // is uploaded.
         showProgressDialog(root);
 
         LoggerControlManager.getInstance().stopRecord();
@@ -145,18 +151,19 @@ public class LoggerUploadManager {
             File[] files = file.listFiles();
 
             XLog.d(TAG, "files.length=" + files.length);
+            mUploading.set(files.length);
 
             for (int i = 0; i < files.length; i++) {
 
                 // Each file uploads on its own thread, so uploads run in parallel. Closing work is
-                // tied to the file with the highest index.
+                // tied to the last upload to finish.
                 uploadLogFile(files[i], i, files.length - 1);
 
             }
 
             if (files.length > 0) {
-                // Leaves recording stopped and the dialog open; the upload callback for the last
-                // index restores both.
+                // Leaves recording stopped and the dialog open; the last upload to finish restores
+                // both.
                 return;
             }
 
@@ -193,7 +200,7 @@ public class LoggerUploadManager {
                             Log.d(TAG, "删除文件");
                         }
 
-                        if (index == maxIndex) {
+                        if (mUploading.decrementAndGet() == 0) {
 
                             LoggerControlManager.getInstance().startRecord();
 
@@ -202,9 +209,9 @@ public class LoggerUploadManager {
 
                     } else {
 
-                        // A failed upload of the last file still restarts recording and closes the
-                        // dialog.
-                        if (index == maxIndex) {
+                        // A failed upload that finishes last still restarts recording and closes
+                        // the dialog.
+                        if (mUploading.decrementAndGet() == 0) {
 
                             LoggerControlManager.getInstance().startRecord();
 

@@ -1,7 +1,5 @@
 package com.brivitro.attendance.component.http.interceptor;
 
-import android.text.TextUtils;
-
 import com.brivitro.lib.aspectj.collection.aop.HttpAOP;
 
 import java.io.IOException;
@@ -12,7 +10,6 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -63,11 +60,8 @@ public class AOPInterceptor implements Interceptor {
         // network.
         Response response = chain.proceed(request);
 
-        // The content type is kept for the rebuilt body below.
-        MediaType contentType = response.body().contentType();
         String requestBodyStr = getRequestBody(request);
-        // getRequestBody may change charset, and getResponseBody then decodes with that same
-        // field.
+        // The response text is decoded with the response's own charset, UTF-8 when it names none.
         String responseBodyStr = getResponseBody(response);
 
         composeWithAOP(
@@ -76,13 +70,7 @@ public class AOPInterceptor implements Interceptor {
                 request.method(),
                 requestBodyStr, responseBodyStr);
 
-        //响应体非空时用读出的内容重建响应体
-        if (!TextUtils.isEmpty(responseBodyStr)) {
-            response = response.newBuilder()
-                    .body(ResponseBody.create(contentType, responseBodyStr))
-                    .build();
-        }
-
+        // The body was read from a copy, so the response goes on with its own bytes.
         return response;
     }
 
@@ -129,7 +117,9 @@ public class AOPInterceptor implements Interceptor {
             }
             // An unknown length is -1 and is still read. Only a length of 0 returns "".
             if (contentLength != 0) {
-                return buffer.clone().readString(charset);
+                MediaType contentType = response.body().contentType();
+                return buffer.clone().readString(contentType != null
+                        ? contentType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8"));
             }
         } catch (Exception e) {
             e.printStackTrace();

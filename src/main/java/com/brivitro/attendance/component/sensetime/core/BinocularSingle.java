@@ -63,8 +63,8 @@ public class BinocularSingle implements OnLogsCallback,
         return instance;
     }
     /**
-     * Null until the background thread in init finishes building it; every wrapper checks it
-     * first.
+     * Null until the background thread in init finishes building it and again after destroy;
+     * every wrapper checks it first.
      */
     private STBinocularRecognition stBinocularRecognition;
     private static String TAG = "BinocularSingle";
@@ -168,6 +168,7 @@ public class BinocularSingle implements OnLogsCallback,
     public void destroy() {
         if (stBinocularRecognition != null) {
             stBinocularRecognition.destroy();
+            stBinocularRecognition = null;
         }
     }
 
@@ -299,9 +300,12 @@ public class BinocularSingle implements OnLogsCallback,
         return new FutureTask<>(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                String path = FileUtil.copyAssetsToFile(mContext, name, mContext.getCacheDir().getAbsolutePath() + "/assets/");
-                countDownLatch.countDown();
-                return path;
+                try {
+                    return FileUtil.copyAssetsToFile(mContext, name, mContext.getCacheDir().getAbsolutePath() + "/assets/");
+                } finally {
+                    // A failed copy counts too; its get() then throws on the worker thread.
+                    countDownLatch.countDown();
+                }
             }
         });
     }
