@@ -142,6 +142,18 @@ public class ClockInTest {
         assertEquals("李娜 你好~", face.mDatabinding.tvTips.getText().toString());
         assertTrue("the greeting shows with the confirm buttons", face.mDatabinding.tvTips.isShown());
 
+        // a tap on the privacy link under the buttons opens the policy and keeps the question
+        android.widget.TextView notice = face.mDatabinding.txtAgain;
+        android.text.Layout text = notice.getLayout();
+        float x = notice.getTotalPaddingLeft() + text.getPrimaryHorizontal(15);
+        float y = notice.getTotalPaddingTop() + (text.getLineTop(text.getLineForOffset(15)) + text.getLineBottom(text.getLineForOffset(15))) / 2f;
+        long now = SystemClock.uptimeMillis();
+        notice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        notice.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(100);
+        assertEquals("the policy shows", Dialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertEquals("the question stays", View.VISIBLE, face.mDatabinding.llSingle.getVisibility());
+
         touch(face.mDatabinding.txtConfirmOff);
         assertTrue(Host.idleUntil(() -> records().size() == 1, 5000));
         assertEquals("off duty", Integer.valueOf(1), records().get(0).newAttendanceType);
@@ -178,6 +190,9 @@ public class ClockInTest {
         Kiosk.admin("wave", "{\"centerId\":\"1001\",\"outsourceId\":301,\"temporaryId\":7001,\"useType\":1,\"useTypeString\":\"早班\","
                 + "\"waveStartTime\":" + start + ",\"waveEndTime\":" + (start + 3600000) + ",\"capacity\":5}");
 
+        face.mDatabinding.ivWave.performClick();
+        dialog(BottomLoginDialog.class).dismiss();
+        assertTrue("closing the login without logging in resumes recognition", Host.idleUntil(() -> face.mViewModel.startDiscern, 2000));
         face.mDatabinding.ivWave.performClick();
         Dialog login = dialog(BottomLoginDialog.class);
         ((android.widget.EditText) login.findViewById(com.brivitro.attendance.base.R.id.edit_account)).setText("SD30001");

@@ -14,14 +14,19 @@ import com.brivitro.attendance.component.sp.model.camera.FaceQualityConfig;
 import com.brivitro.attendance.component.sp.model.camera.Settings;
 import com.brivitro.attendance.component.ui.ConfigActivity;
 import com.brivitro.attendance.component.ui.HomeActivity;
+import com.brivitro.attendance.component.ui.TemporaryRegisterActivity;
 import com.brivitro.attendance.component.utils.DateUtils;
+import com.brivitro.attendance.component.vm.AttendanceDataViewModel;
+import com.brivitro.attendance.component.vm.TemporaryRegisterViewModel;
 import com.brivitro.host.Host;
 import com.brivitro.tinyset.TinySet;
 import com.lztek.toolkit.Lztek;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,12 +87,30 @@ public class ConfigTest {
         assertEquals(0.80f, TinySet.get(FaceQualityConfig.class).featureThreshold, 0.001f);
 
         config.mDatabinding.etFeature.setText("0.85");
+        config.mDatabinding.etScreenThreshold.setText("");
+        config.mDatabinding.btnExit.performClick();
+        assertFalse("an empty field keeps the screen open", config.isFinishing());
+        assertEquals(0.80f, TinySet.get(FaceQualityConfig.class).featureThreshold, 0.001f);
+
         config.mDatabinding.etScreenThreshold.setText("15");
         config.mDatabinding.btnExit.performClick();
         assertTrue(config.isFinishing());
         assertEquals(0.85f, TinySet.get(FaceQualityConfig.class).featureThreshold, 0.001f);
         assertEquals(15, TinySet.get(Settings.class).autoScreenThreshold);
         assertEquals("配置保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedScreensLeaveNoObserverOnTheirViewModels() {
+        ActivityController<ConfigActivity> config = Robolectric.buildActivity(ConfigActivity.class).setup();
+        AttendanceDataViewModel model = config.get().mViewModel;
+        config.pause().stop().destroy();
+        assertFalse(model.uc.toastEvent.hasObservers());
+
+        ActivityController<TemporaryRegisterActivity> register = Robolectric.buildActivity(TemporaryRegisterActivity.class).setup();
+        TemporaryRegisterViewModel wave = register.get().mViewModel;
+        register.pause().stop().destroy();
+        assertFalse(wave.finishEvent.hasObservers());
     }
 
     @Test

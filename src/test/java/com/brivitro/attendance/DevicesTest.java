@@ -76,11 +76,12 @@ public class DevicesTest {
 
         devices.initLEDGPIOEnable();
         assertTrue(Lztek.ENABLED_PINS.contains(92) && Lztek.ENABLED_PINS.contains(146));
-        // a pin goes high only when both the request and the saved setting are on
+        // a saved request turns the pins as asked; an unsaved one lights them only while saved on
         devices.setLed(true, true);
-        assertEquals(Integer.valueOf(0), Lztek.PIN_VALUES.get(92));
+        assertEquals(Integer.valueOf(1), Lztek.PIN_VALUES.get(92));
+        devices.setLed(false, true);
         devices.setLed(true);
-        assertEquals(Integer.valueOf(1), Lztek.PIN_VALUES.get(146));
+        assertEquals(Integer.valueOf(0), Lztek.PIN_VALUES.get(146));
 
         Presence presence = new Presence();
         EventBus.getDefault().register(presence);

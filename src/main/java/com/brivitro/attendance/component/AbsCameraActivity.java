@@ -160,6 +160,9 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
             camera.addCallbackBuffer(new byte[640 * 480 * 3 / 2]);
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                camera.release();
+            }
             return null;
         }
         return camera;
@@ -168,9 +171,12 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
     private Camera.PreviewCallback createRGBPreviewCallback() {
         return (frame, camera) -> {
             LuminanceAnalysisUtils.analysis(frame);
-            // The buffer is re-queued at once so the next frame can arrive. Luminance analysis
-            // runs on every frame, even while recognition is paused.
-            camera.addCallbackBuffer(frame);
+            // The buffer is re-queued at once so the next frame can arrive; this frame goes on as
+            // a copy, which cropping and recognition read later. Luminance analysis runs on every
+            // frame, even while recognition is paused.
+            byte[] buffer = frame;
+            frame = frame.clone();
+            camera.addCallbackBuffer(buffer);
             if (!mViewModel.startDiscern){
                 Log.d(TAG, "暂停识别");
                 return;
@@ -206,7 +212,10 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
         // Only this callback writes mInfraredByteBuffer. It always holds the latest IR frame,
         // rotated or cropped for the device model.
         return (irFrame, camera) -> {
-            camera.addCallbackBuffer(irFrame);
+            // Kept as a copy, since the camera refills its buffer while RGB frames still read it.
+            byte[] buffer = irFrame;
+            irFrame = irFrame.clone();
+            camera.addCallbackBuffer(buffer);
             if (settings.hasShowZone) {
                 switch (Build.MODEL) {
                     case "rk3568_r":
@@ -376,12 +385,13 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
         DevicesManager.getInstance(this).setScreenStatus(event.hasIRBodyInduction);
         DevicesManager.getInstance(this).IRLightControl(event.hasIRBodyInduction);
         DevicesManager.getInstance(this).setLed(event.hasIRBodyInduction);
+        // A camera that failed to open or was already released is skipped.
         if (event.hasIRBodyInduction) {
-            mRgbSenseCamera.startPreview();
-            mInfraredSenseCamera.startPreview();
+            if (mRgbSenseCamera != null) mRgbSenseCamera.startPreview();
+            if (mInfraredSenseCamera != null) mInfraredSenseCamera.startPreview();
         } else {
-            mRgbSenseCamera.stopPreview();
-            mInfraredSenseCamera.stopPreview();
+            if (mRgbSenseCamera != null) mRgbSenseCamera.stopPreview();
+            if (mInfraredSenseCamera != null) mInfraredSenseCamera.stopPreview();
         }
         mIRBodyInduction = event.hasIRBodyInduction;
     }

@@ -199,11 +199,10 @@ public class DevicesManager {
             return true;
         } else if (CameraIdentifyConfig.HUA_GENG_IR_INDUCTION.getModel().equals(Build.MODEL)) {
             Lztek lztek = Lztek.create(mContext);
-            // A pin goes high only if both the request and the saved setting are on. Settings are
-            // read before they are updated. Example: with the saved value false, setLed(true,
-            // true) writes 0 to both pins and saves true. A following setLed(true) then writes 1.
-            lztek.setGpioValue(92, isLedOpen && settings.isOpenLED ? 1 : 0);
-            lztek.setGpioValue(146, isLedOpen && settings.isOpenLED ? 1 : 0);
+            // A request that is saved turns the pins as asked; one that is not saved lights them
+            // only while the saved setting is on.
+            lztek.setGpioValue(92, isLedOpen && (updateSettings || settings.isOpenLED) ? 1 : 0);
+            lztek.setGpioValue(146, isLedOpen && (updateSettings || settings.isOpenLED) ? 1 : 0);
             if (updateSettings) {
                 settings.isOpenLED = isLedOpen;
                 TinySet.set(settings);

@@ -29,6 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, ActivityConfigBinding> {
 
     private Settings settings;
+    // Set once the exit button has saved, so leaving does not save a second time.
+    private boolean mSaved;
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
@@ -72,9 +74,11 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving the screen by any route also writes the number fields, unless the feature
-        // threshold check stops the save.
-        saveConfig();
+        // Leaving the screen by any other route also writes the number fields, unless a check
+        // stops the save. A recreation keeps the screen, so it saves nothing.
+        if (!mSaved && !isChangingConfigurations()) {
+            saveConfig();
+        }
     }
 
     private void initStatusBar() {
@@ -192,8 +196,7 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
 
         try {
             // Fields are parsed in order. Empty or non-numeric text, or an orientation outside
-            // -128..127, throws. Fields parsed before the failure still change, later ones keep
-            // their stored values, and the save below still runs.
+            // -128..127, throws; then nothing is saved and the screen stays open.
             faceQualityConfig.outputNirOrientation = Byte.parseByte(mDatabinding.etIrOrientation.getText().toString());
             faceQualityConfig.livenessThreshold = Float.parseFloat(mDatabinding.etLiveness.getText().toString());
             // A value below 0.6 saves nothing and keeps the screen open. The float 0.6f is
@@ -207,10 +210,11 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
             settings.autoScreenThreshold = Integer.parseInt(mDatabinding.etScreenThreshold.getText().toString());
         } catch (Exception e) {
             showToast(e.toString());
+            return;
         }
         TinySet.set(faceQualityConfig);
         TinySet.set(settings);
-        // Also shown after a parse error has already shown its own toast.
+        mSaved = true;
         ToastUtil.showToast(this, "配置保存成功");
         finish();
     }

@@ -35,7 +35,7 @@ public class NetTestActivity extends BaseActivity<NetTestViewModel, ActivityNetT
         mViewModel.getData();
         // Each ping result is appended to the list and closes the progress dialog opened in
         // onResume.
-        mViewModel.pingResult.observeForever(list -> {
+        mViewModel.pingResult.observe(this, list -> {
             dismissProgressDialog();
             adapter.addData(list);
         });

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -16,6 +17,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.OnBinocularRecognitionListener;
@@ -468,7 +470,10 @@ public class NewBinocularFaceActivity extends
                 mViewModel.showSingle.postValue(false);
                 mViewModel.startDiscern = false;
                 waveLoginDialog = new BottomLoginDialog(getContext())
-                    .setOnDailogDismissListener(dialog -> startSSID())
+                    .setOnDailogDismissListener(dialog -> {
+                        mViewModel.startDiscern = true;
+                        startSSID();
+                    })
                     .setOnLoginClickListener(inputPassword -> {
                         if (hasConfirmRunning) {
                             hasConfirmRunning = false;
@@ -514,6 +519,13 @@ public class NewBinocularFaceActivity extends
                 }
                 return true;
             } else if (v.getId() == R.id.txt_again) {
+                // A touch on the privacy link is left to the link.
+                TextView textView = (TextView) v;
+                int offset = textView.getOffsetForPosition(event.getX(), event.getY());
+                if (textView.getText() instanceof Spanned
+                        && ((Spanned) textView.getText()).getSpans(offset, offset, ClickableSpan.class).length > 0) {
+                    return false;
+                }
                 //重新打卡
                 resetUI();
 

@@ -93,9 +93,8 @@ public class TemporaryRegisterActivity extends BaseActivity<TemporaryRegisterVie
     }
 
     private void registerEvent() {
-        // observeForever delivers whatever the lifecycle state is, and nothing here removes this
-        // observer.
-        mViewModel.finishEvent.observeForever(new Observer<WaveTimeInfo>() {
+        // The observer goes with this screen's lifecycle.
+        mViewModel.finishEvent.observe(this, new Observer<WaveTimeInfo>() {
             @Override
             public void onChanged(WaveTimeInfo waveTimeInfo) {
                 // Every emission sets RESULT_OK with the emitted info and closes the screen.

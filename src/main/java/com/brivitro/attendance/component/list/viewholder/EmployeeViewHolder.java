@@ -28,14 +28,11 @@ public class EmployeeViewHolder extends SimpleViewHolder<UserInfo, EmployeeAdapt
     @Override
     public void flushView(BaseViewHolder holder, UserInfo data) {
         holder.setText(R.id.tv_name,data.name);
-        // With no type, only the name is set and the type, feature and photo fields are left as
-        // they are.
-        if(data.type == null){
-            return;
-        }
         // Type codes map to labels: 0 full-time, 1 outsourced, 2 temporary, 3 office staff, 4
-        // driver; any other code shows unknown.
-        if (data.type == 0) {
+        // driver; no type shows nothing and any other code shows unknown.
+        if (data.type == null) {
+            holder.setText(R.id.tv_type, "");
+        } else if (data.type == 0) {
             holder.setText(R.id.tv_type, "正式工");
         } else if (data.type == 1) {
             holder.setText(R.id.tv_type, "外包工");

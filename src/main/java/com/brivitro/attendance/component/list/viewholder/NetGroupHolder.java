@@ -30,15 +30,14 @@ public class NetGroupHolder extends SimpleMultiItemViewHolder<NetGroup, NetTestA
     @Override
     public void flushView(MultiItemViewHolder holder, NetGroup data) {
         // Every group header except the first gets a 10 dp top margin, converted to pixels for the
-        // screen density, so groups are spaced apart while the list top stays flush.
-        if (holder.getAdapterPosition() != 0) {
-            RelativeLayout layout = (RelativeLayout) holder.getView(R.id.content);
-            // This cast holds only while the content view is the item's root, whose params come
-            // from the RecyclerView.
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
-            layoutParams.topMargin = DensityUtils.dip2px(holder.getContext(), 10);
-            layout.setLayoutParams(layoutParams);
-        }
+        // screen density, so groups are spaced apart while the list top stays flush. A reused
+        // header is set either way.
+        RelativeLayout layout = (RelativeLayout) holder.getView(R.id.content);
+        // This cast holds only while the content view is the item's root, whose params come
+        // from the RecyclerView.
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
+        layoutParams.topMargin = holder.getAdapterPosition() != 0 ? DensityUtils.dip2px(holder.getContext(), 10) : 0;
+        layout.setLayoutParams(layoutParams);
         holder.setText(R.id.txt_name, data.name);
     }
 }
