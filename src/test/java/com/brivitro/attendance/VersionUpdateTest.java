@@ -1,6 +1,7 @@
 package com.brivitro.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.brivitro.attendance.component.ui.ConfigActivity;
+import com.brivitro.attendance.component.update.SimpleVersionUpdate;
 import com.brivitro.host.Host;
+import com.brivitro.version.manager.HttpService;
 import com.brivitro.version.manager.VersionManager;
 
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The update check from the config screen: the kiosk reports its version, and a newer release is
@@ -39,6 +44,13 @@ public class VersionUpdateTest {
     @Test
     public void aNewerReleaseIsShownDownloadedAndHandedToTheInstaller() throws Exception {
         ConfigActivity config = Kiosk.config(Kiosk.readyHome());
+        // a listener may leave while the answer is handed round
+        VersionManager.getInstance().addOnVersionUpdateListener(new SimpleVersionUpdate() {
+            @Override
+            public void onVersionNotUpdate() {
+                VersionManager.getInstance().removeOnVersionUpdateListener(this);
+            }
+        });
         release(71);
         config.mDatabinding.rlCheckUpdate.performClick();
         assertTrue(Host.idleUntil(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -60,5 +72,29 @@ public class VersionUpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.brivitro.attendance.fileProvider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void aDownloadTheServerDoesNotHaveIsReportedAsFailed() throws Exception {
+        Kiosk.reset();
+        CountDownLatch failed = new CountDownLatch(1);
+        File saved = new File(Host.app().getCacheDir(), "missing.apk");
+        HttpService.download(System.getProperty("attendance.server") + "/releases/missing.apk", saved.getPath(),
+                new HttpService.DownloadCallback() {
+                    @Override
+                    public void onDownloadProgress(long totalFileSize, long downloadSize, long progress) {
+                    }
+
+                    @Override
+                    public void onDownloadFinish() {
+                    }
+
+                    @Override
+                    public void onDownloadFail(Exception e) {
+                        failed.countDown();
+                    }
+                });
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertFalse(saved.exists());
     }
 }

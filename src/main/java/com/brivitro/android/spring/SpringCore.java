@@ -112,7 +112,8 @@ public class SpringCore {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private void createClass() {
         // Only classes annotated with @Service get an instance. The key is the first interface the
-        // class implements directly, so list the service interface first. A later class with the
+        // class implements directly, or else its nearest base class's, so list the service
+        // interface first. A class with none is skipped. A later class with the
         // same first interface replaces the earlier one. If instantiation fails, null is stored
         // and calls return null.
         for (Class clazz : mGroupsIndex) {
@@ -127,7 +128,14 @@ public class SpringCore {
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
-                mRealClassCache.put(clazz.getInterfaces()[0], o);
+                Class[] interfaces = clazz.getInterfaces();
+                // A class that implements none directly is keyed by its nearest base class's.
+                for (Class base = clazz.getSuperclass(); interfaces.length == 0 && base != null; base = base.getSuperclass()) {
+                    interfaces = base.getInterfaces();
+                }
+                if (interfaces.length > 0) {
+                    mRealClassCache.put(interfaces[0], o);
+                }
             }
         }
 

@@ -142,6 +142,8 @@ public class HttpService {
             while ((line = in.readLine()) != null) {
                 sb.append(line);
             }
+            in.close();
+            conn.disconnect();
             return sb.toString();
         }
 
@@ -170,6 +172,8 @@ public class HttpService {
             while ((line = in.readLine()) != null) {
                 sb.append(line);
             }
+            in.close();
+            conn.disconnect();
             return sb.toString();
         }
         return null;
@@ -211,6 +215,8 @@ public class HttpService {
 
             saveDownloadFile(conn, saveFile, callback);
 
+        } else {
+            throw new IOException("下载 code=" + code);
         }
 
     }
@@ -228,16 +234,22 @@ public class HttpService {
         byte[] buffer = new byte[1024];
         int len;
         int oldProgress = 0;// 下载进度
-        while ((len = is.read(buffer)) != -1 && !mCancelDownload) {
-            fos.write(buffer, 0, len);
-            downloadSize += len;
+        try {
+            while ((len = is.read(buffer)) != -1 && !mCancelDownload) {
+                fos.write(buffer, 0, len);
+                downloadSize += len;
 
-            progress = (int) (((double) downloadSize) / ((double) totalFileSize) * 100);
+                progress = (int) (((double) downloadSize) / ((double) totalFileSize) * 100);
 
-            if (oldProgress != progress) {
-                oldProgress = (int) progress;
-                callback.onDownloadProgress(totalFileSize, downloadSize, progress);
+                if (oldProgress != progress) {
+                    oldProgress = (int) progress;
+                    callback.onDownloadProgress(totalFileSize, downloadSize, progress);
+                }
             }
+        } catch (IOException e) {
+            fos.close();
+            is.close();
+            throw e;
         }
 
         if (mCancelDownload) {

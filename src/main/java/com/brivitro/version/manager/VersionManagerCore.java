@@ -5,8 +5,8 @@ import android.content.Context;
 import com.brivitro.version.manager.core.InstallCore;
 import com.brivitro.version.manager.model.UpdateInfo;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 版本升级操作核心，不耦合任何业务
@@ -14,9 +14,10 @@ import java.util.List;
  */
 public class VersionManagerCore extends InstallCore {
     /**
-     * 升级事件监听
+     * 升级事件监听. A copy-on-write list, so a listener may add or remove listeners while a
+     * dispatch runs.
      */
-    private List<OnVersionUpdateListener> mListeners = new ArrayList<>();
+    private List<OnVersionUpdateListener> mListeners = new CopyOnWriteArrayList<>();
 
     public VersionManagerCore(Context context, VersionManagerConfig config) {
         super(context, config);

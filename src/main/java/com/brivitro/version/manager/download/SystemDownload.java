@@ -24,6 +24,7 @@ public class SystemDownload implements Download {
     private long mDownloadId;
     private int mDownloadProgress = 0;
     private boolean mDownloadFinish;
+    private String mDownloadPath;
 
     private Handler mHandler = new Handler(new Handler.Callback() {
 
@@ -39,7 +40,7 @@ public class SystemDownload implements Download {
                 // 如果存在结果 和 第一个存在
                 if (cursor.moveToFirst()) {
                     // 获取下载状态
-                    cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+                    int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
                     // 获取描述
                     String desc = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_DESCRIPTION));
                     // 获取已下载大小
@@ -53,8 +54,15 @@ public class SystemDownload implements Download {
                         mBase.updateDownloadProgress(totalSize, downloadSoFar, progress);
                         if (progress == 100) {
                             mDownloadFinish = true;
+                            // The file takes its final name only once it is whole.
+                            new File(mDownloadPath + ".tmp").renameTo(new File(mDownloadPath));
                             mBase.downloadFinish();
                         }
+                    }
+                    if (status == DownloadManager.STATUS_FAILED) {
+                        // A failure ends the polling and frees the download state.
+                        mDownloadFinish = true;
+                        mBase.downloadFail(new Exception("下载失败 " + desc));
                     }
                 }
                 // 释放资源
@@ -83,10 +91,11 @@ public class SystemDownload implements Download {
             }
         });
 
+        mDownloadPath = downloadPath;
         Uri resource = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(resource);
         //设定下载完成的文件缓存位置
-        request.setDestinationUri(Uri.fromFile(new File(downloadPath)));
+        request.setDestinationUri(Uri.fromFile(new File(downloadPath + ".tmp")));
         //下载中及下载完成后显示通知
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setVisibleInDownloadsUi(true);
@@ -96,6 +105,7 @@ public class SystemDownload implements Download {
 
     @Override
     public void cancel() {
+        mDownloadFinish = true;
         mDownloadManager.remove(mDownloadId);
     }
 }

@@ -27,7 +27,7 @@ public class CustomTimeConsumingAOP {
     }
 
     @Around("methodTimeconsuming()")
-    public void onMethodTimeconsuming(ProceedingJoinPoint joinPoint) {
+    public Object onMethodTimeconsuming(ProceedingJoinPoint joinPoint) throws Throwable {
 
         try {
             //start method information
@@ -39,7 +39,7 @@ public class CustomTimeConsumingAOP {
             // Only the proceed() call is timed, so the reflection above is not counted.
             long startTime = System.currentTimeMillis();
             // proceed method
-            joinPoint.proceed();
+            Object result = joinPoint.proceed();
             long endTime = System.currentTimeMillis();
 
             long costTime = endTime - startTime;
@@ -47,12 +47,15 @@ public class CustomTimeConsumingAOP {
             // Example output: "MainActivity-load-init-12ms". With an empty description, two dashes
             // appear side by side.
             MyLogger.log(AllType.CUSTOM_TIME_CONSUMING, className + "-" + methodName + "-" + describe + "-" + costTime + "ms");
+            return result;
 
         } catch (Exception e) {
-            // A throw from the advised method ends here, so no timing is logged for that call.
+            // A throw from the advised method goes on to its caller, with no timing logged.
             e.printStackTrace();
+            throw e;
         } catch (Throwable e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
