@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,7 +85,8 @@ public class BackgroundJobsTest {
         home.onSuccess();
         assertTrue(Host.idleUntil(() -> users().getDataByEmployeeId("30001") != null
                 && DatabaseManager.getInstance().mDatabase.scheduleDao().findAllRoster(0, 10).size() == 1, 15000));
-        assertNull("a user whose feature was withdrawn is dropped", users().getDataByEmployeeId("30002"));
+        assertTrue("a user whose feature was withdrawn is dropped once the pages are in",
+                Host.idleUntil(() -> users().getDataByEmployeeId("30002") == null, 5000));
 
         user("30003", "周敏", "1");
         for (int i = 0; i < 10; i++) {
