@@ -90,8 +90,7 @@ public class ToastUtil {
   }
 
   public static void showToast(Context context, String toastStr) {
-    boolean flag = !isMainThread();
-    if (flag) {
+    if (!isMainThread()) {
       // A worker thread hands the toast to the main thread and returns.
       new Handler(Looper.getMainLooper()).post(() -> showToast(context, toastStr));
       return;

@@ -25,12 +25,21 @@ public class FeaturesDBHelper extends SQLiteOpenHelper {
      */
     public void cleanAllFeature() {
         SQLiteDatabase db = getWritableDatabase();
-        // onCreate makes no t_features, so a fresh database may not hold it yet.
-        Cursor cursor = db.rawQuery("select count(*) from sqlite_master where type = 'table' and name = 't_features'", null);
-        boolean exists = cursor.moveToNext() && cursor.getInt(0) > 0;
-        cursor.close();
-        if (exists) {
+        if (hasFeatureTable(db)) {
             db.execSQL("DELETE FROM t_features");
+        }
+    }
+
+    /**
+     * onCreate never creates t_features, so a fresh database may not hold it yet, and a DELETE on
+     * a missing table would throw.
+     */
+    private boolean hasFeatureTable(SQLiteDatabase db) {
+        Cursor cursor = db.rawQuery("select count(*) from sqlite_master where type = 'table' and name = 't_features'", null);
+        try {
+            return cursor.moveToNext() && cursor.getInt(0) > 0;
+        } finally {
+            cursor.close();
         }
     }
 
@@ -38,31 +47,20 @@ public class FeaturesDBHelper extends SQLiteOpenHelper {
      * 清除所有异常特征值
      */
     public void cleanExceptionFeatures() {
-        Cursor cursor = null;
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
-            // Checks sqlite_master first because onCreate never creates t_features. A DELETE on a
-            // missing table would throw.
-            cursor = db.rawQuery("select count(*) from sqlite_master where type = 'table' and name = 't_features'", null);
-            if (cursor.moveToNext()) {
-                int count = cursor.getInt(0);
-                if (count > 0) {
-                    // Rows whose features column is null and rows holding an empty string are both
-                    // removed.
-                    String sql = "DELETE FROM t_features WHERE features is null or features = ''";
-                    db.execSQL(sql);
-                }
+            if (hasFeatureTable(db)) {
+                // Rows whose features column is null and rows holding an empty string are both
+                // removed.
+                String sql = "DELETE FROM t_features WHERE features is null or features = ''";
+                db.execSQL(sql);
             }
         } catch (Exception e) {
             // Errors are printed and swallowed, so the caller gets no signal that nothing was
             // deleted.
             e.printStackTrace();
         } finally {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
-
             if (db != null) {
                 // Closes the shared handle. A later getWritableDatabase call opens a new one.
                 db.close();
