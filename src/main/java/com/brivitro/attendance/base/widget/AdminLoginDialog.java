@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.king.view.splitedittext.SplitEditText;
@@ -41,7 +42,7 @@ public class AdminLoginDialog extends Dialog {
         //4设置动画
         getWindow().setWindowAnimations(R.style.bottom_anim_style);
         //5设置大小
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         //6初始化
         init();
     }

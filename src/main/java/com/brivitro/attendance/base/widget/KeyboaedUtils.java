@@ -63,7 +63,7 @@ public class KeyboaedUtils {
 
         // API 10 and below have no way to suppress the keyboard on focus, so the input type is
         // cleared instead.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             //小于3.0的版本用这个禁用
             mEditTextView.setInputType(InputType.TYPE_NULL);
 

@@ -47,8 +47,8 @@ public class PrepareDialog {
      */
     private void showPrepareDialog(Context context) {
         dismiss();
-        float c = SystemClock.elapsedRealtime() - clickTiem;
-        if (c < 500) {
+        float elapsed = SystemClock.elapsedRealtime() - clickTiem;
+        if (elapsed < 500) {
             return;
         }
         clickTiem = SystemClock.elapsedRealtime();

@@ -27,10 +27,10 @@ public class ImageDisposeUtils {
         URLConnection connection = netUrl.openConnection();
         in = connection.getInputStream();
 
-        byte[] byte1k = new byte[4096];
+        byte[] chunk = new byte[4096];
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        for (int len; (len = in.read(byte1k)) != -1; ) {
-          outStream.write(byte1k, 0, len);
+        for (int len; (len = in.read(chunk)) != -1; ) {
+          outStream.write(chunk, 0, len);
         }
 
         buffer = outStream.toByteArray();

@@ -1,5 +1,7 @@
 package com.brivitro.attendance.component.utils;
 
+import com.brivitro.attendance.base.Const;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,16 +23,16 @@ public class LuminanceAnalysisUtils {
             lights.clear();
         }
         long totalLight = 0;
-        long a = System.currentTimeMillis();
-        if (Math.abs(nv21.length - 640 * 480 * 1.5f) < 0.00001f) {
+        long start = System.currentTimeMillis();
+        if (Math.abs(nv21.length - Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT * 1.5f) < 0.00001f) {
             int step = 10;
-            for (int i = 0; i < 640 * 480; i += step) {
+            for (int i = 0; i < Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT; i += step) {
                 totalLight += (nv21[i] & 0xff);
             }
-            totalLight /= ((640 * 480) / step);
+            totalLight /= ((Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT) / step);
             lights.add(totalLight);
         }
-        XLog.d("亮度检测", "检测耗时:" + (System.currentTimeMillis() - a)
+        XLog.d("亮度检测", "检测耗时:" + (System.currentTimeMillis() - start)
                 + "ms," + "RGB图片帧亮度为:" + totalLight);
     }
 

@@ -17,10 +17,10 @@ import org.aspectj.runtime.reflect.Factory;
 public class ToastUtil {
 
   // AspectJ 连接点，用于在每次 Toast.show() 前采集提示文字
-  private static JoinPoint.StaticPart ajc$tjp_0;
-  private static JoinPoint.StaticPart ajc$tjp_1;
-  private static JoinPoint.StaticPart ajc$tjp_2;
-  private static JoinPoint.StaticPart ajc$tjp_3;
+  private static JoinPoint.StaticPart showToastPart;
+  private static JoinPoint.StaticPart showTFirstPart;
+  private static JoinPoint.StaticPart showTRepeatPart;
+  private static JoinPoint.StaticPart showTNewPart;
 
   private static Toast mToast = null;
 
@@ -32,7 +32,7 @@ public class ToastUtil {
   private static String oldMsg;
 
   static {
-    ajc$preClinit();
+    initStaticParts();
     try {
       sField_TN = Toast.class.getDeclaredField("mTN");
       sField_TN.setAccessible(true);
@@ -42,15 +42,15 @@ public class ToastUtil {
     }
   }
 
-  private static void ajc$preClinit() {
+  private static void initStaticParts() {
     Factory factory = new Factory("ToastUtil.java", ToastUtil.class);
-    ajc$tjp_0 = factory.makeSJP("method-call",
+    showToastPart = factory.makeSJP("method-call",
         factory.makeMethodSig("1", "show", "android.widget.Toast", "", "", "", "void"), 52);
-    ajc$tjp_1 = factory.makeSJP("method-call",
+    showTFirstPart = factory.makeSJP("method-call",
         factory.makeMethodSig("1", "show", "android.widget.Toast", "", "", "", "void"), 73);
-    ajc$tjp_2 = factory.makeSJP("method-call",
+    showTRepeatPart = factory.makeSJP("method-call",
         factory.makeMethodSig("1", "show", "android.widget.Toast", "", "", "", "void"), 84);
-    ajc$tjp_3 = factory.makeSJP("method-call",
+    showTNewPart = factory.makeSJP("method-call",
         factory.makeMethodSig("1", "show", "android.widget.Toast", "", "", "", "void"), 93);
   }
 
@@ -102,10 +102,9 @@ public class ToastUtil {
       mToast.setDuration(Toast.LENGTH_SHORT);
     }
     hook(mToast);
-    Toast toast = mToast;
-    JoinPoint point = Factory.makeJP(ajc$tjp_0, null, toast);
+    JoinPoint point = Factory.makeJP(showToastPart, null, mToast);
     ToastAOP.aspectOf().getToastText(point);
-    toast.show();
+    mToast.show();
   }
 
   /**
@@ -123,10 +122,9 @@ public class ToastUtil {
       mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
       mToast.setGravity(Gravity.CENTER, 0, 0);
       hook(mToast);
-      Toast toast = mToast;
-      JoinPoint point = Factory.makeJP(ajc$tjp_1, null, toast);
+      JoinPoint point = Factory.makeJP(showTFirstPart, null, mToast);
       ToastAOP.aspectOf().getToastText(point);
-      toast.show();
+      mToast.show();
       oneTime = System.currentTimeMillis();
     }else{
       twoTime = System.currentTimeMillis();
@@ -136,10 +134,9 @@ public class ToastUtil {
           //保存Toast的地址 才能取消之前的toast 不至于出现连续弹出多次
           mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
           hook(mToast);
-          Toast toast = mToast;
-          JoinPoint point = Factory.makeJP(ajc$tjp_2, null, toast);
+          JoinPoint point = Factory.makeJP(showTRepeatPart, null, mToast);
           ToastAOP.aspectOf().getToastText(point);
-          toast.show();
+          mToast.show();
 
           oneTime = twoTime;
         }
@@ -149,10 +146,9 @@ public class ToastUtil {
         mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         oldMsg = msg;
         hook(mToast);
-        Toast toast = mToast;
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, null, toast);
+        JoinPoint point = Factory.makeJP(showTNewPart, null, mToast);
         ToastAOP.aspectOf().getToastText(point);
-        toast.show();
+        mToast.show();
 
         oneTime = twoTime;
       }

@@ -15,16 +15,14 @@ public class PDAEncrypt implements Encrypt {
     @Override
     public String encode(String string) {
         byte[] encode = Base64.encode(DES.encode(string.getBytes(), KEY), Base64.DEFAULT);
-        String result = new String(encode, Charset.forName("UTF-8"));
-        return result;
+        return new String(encode, Charset.forName("UTF-8"));
     }
 
     @Override
     public String decode(String string) {
         byte[] bytes = Base64.decode(string.getBytes(), Base64.DEFAULT);
         try {
-            String decode = new String(DES.decode(bytes, KEY), "UTF-8");
-            return decode;
+            return new String(DES.decode(bytes, KEY), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
