@@ -1008,8 +1008,8 @@ public class JwsManager {
    	     String regex = "(^((\\d|[01]?\\d\\d|2[0-4]\\d|25[0-5])\\.){3}(\\d|[01]?\\d\\d|2[0-4]\\d|25[0-5])$)|^(\\d|[1-2]\\d|3[0-2])$";
    	     Pattern p = Pattern.compile(regex);
    	     Matcher matcher = p.matcher(maskStr);
-		 boolean mB = matcher.matches();
-		 if(mB == false){
+		 boolean matches = matcher.matches();
+		 if(matches == false){
               Log.e(TAG,"subMask is error");
 		      return 0;
 		 }
@@ -1437,9 +1437,9 @@ public class JwsManager {
 
     public int jwsGetHDMIState(){
         int hdmistate=-1;
-        String streffex = readStringFromFile("/sys/devices/virtual/switch/hdmi/state");// get current hdmi state
-        if(streffex != null){
-            hdmistate=Integer.parseInt(streffex);
+        String state = readStringFromFile("/sys/devices/virtual/switch/hdmi/state");// get current hdmi state
+        if(state != null){
+            hdmistate=Integer.parseInt(state);
         }
         return hdmistate;
     }

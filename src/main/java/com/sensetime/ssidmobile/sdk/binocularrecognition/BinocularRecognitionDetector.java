@@ -136,7 +136,7 @@ public final class BinocularRecognitionDetector extends STHandler {
     private void onSuccess(BinocularRecognitionResult result) {
         if (mBinocularPhaseStatusListener != null) {
             BinocularRecognitionEngine engine = (BinocularRecognitionEngine) mBinocularPhaseStatusListener;
-            engine.state = 2;
+            engine.state = BinocularRecognitionEngine.STATE_DONE;
             if (engine.detector != null) {
                 ResultNotifyTask work = new ResultNotifyTask(engine, 100, result);
                 Handler handler = engine.mainHandler;

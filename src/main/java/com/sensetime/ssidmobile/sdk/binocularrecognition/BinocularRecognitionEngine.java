@@ -79,15 +79,15 @@ public final class BinocularRecognitionEngine extends TaskRunner<BinocularRecogn
     }
 
     /**
-     * Pushes every stored feature into the native detector with the given threshold and returns
+     * Pushes every stored feature into the native detector with the given top K and returns
      * how many were passed. It reads the SQLite singleton directly, not featureDb.
      */
-    public int loadFeatures(int threshold) throws STException {
+    public int loadFeatures(int topK) throws STException {
         if (!detector.nativeHasCapability()) {
             throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         Pair<Integer, String> pairs[] = SqliteFeaturesDb.InstanceHolder.instance.queryAll();
-        detector.nativeSetFeaturesConfig(threshold, pairs);
+        detector.nativeSetFeaturesConfig(topK, pairs);
         return pairs.length;
     }
 

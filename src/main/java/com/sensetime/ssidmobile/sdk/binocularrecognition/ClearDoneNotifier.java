@@ -3,13 +3,13 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Also reports onSuccess for DbInitTask, the same as OperationSuccessTask. No listener means no
+ * Also reports onSuccess for ClearTask, the same as ClearSuccessNotifier. No listener means no
  * callback.
  */
-public class OperationDoneTask implements Runnable {
-    public final DbInitTask task;
+public class ClearDoneNotifier implements Runnable {
+    public final ClearTask task;
 
-    public OperationDoneTask(DbInitTask task) {
+    public ClearDoneNotifier(ClearTask task) {
         this.task = task;
     }
 

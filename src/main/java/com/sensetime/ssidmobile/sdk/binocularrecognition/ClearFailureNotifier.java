@@ -3,14 +3,14 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Failure callback for DbInitTask. The code is always -1, with the localized message, which may be
+ * Failure callback for ClearTask. The code is always -1, with the localized message, which may be
  * null.
  */
-public class OperationFailureTask implements Runnable {
-    public final DbInitTask task;
+public class ClearFailureNotifier implements Runnable {
+    public final ClearTask task;
     public final Exception exception;
 
-    public OperationFailureTask(DbInitTask task, Exception exception) {
+    public ClearFailureNotifier(ClearTask task, Exception exception) {
         this.task = task;
         this.exception = exception;
     }

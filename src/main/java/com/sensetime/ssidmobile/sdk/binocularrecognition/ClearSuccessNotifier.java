@@ -3,13 +3,13 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Success callback for DbInitTask, run on the main handler. It is skipped when no listener was
+ * Success callback for ClearTask, run on the main handler. It is skipped when no listener was
  * given.
  */
-public class OperationSuccessTask implements Runnable {
-    public final DbInitTask task;
+public class ClearSuccessNotifier implements Runnable {
+    public final ClearTask task;
 
-    public OperationSuccessTask(DbInitTask task) {
+    public ClearSuccessNotifier(ClearTask task) {
         this.task = task;
     }
 

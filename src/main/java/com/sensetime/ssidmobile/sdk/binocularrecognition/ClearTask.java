@@ -8,30 +8,29 @@ import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultLis
  * Clears every stored feature on the worker thread. It reports success or failure, then always
  * posts a done signal.
  */
-public class DbInitTask implements HandlerTask {
+public class ClearTask implements HandlerTask {
     public final OnFeatureDBResultListener listener;
     public final BinocularRecognitionEngine owner;
 
-    public DbInitTask(BinocularRecognitionEngine owner, OnFeatureDBResultListener listener) {
+    public ClearTask(BinocularRecognitionEngine owner, OnFeatureDBResultListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
     public void execute(STHandler handler) {
-        BinocularRecognitionDetector detector = (BinocularRecognitionDetector) handler;
         // With no feature database, neither success nor failure is posted.
         if (this.owner.featureDb != null) {
             try {
                 this.owner.clearFeatures();
-                OperationSuccessTask successNotifier = new OperationSuccessTask(this);
+                ClearSuccessNotifier successNotifier = new ClearSuccessNotifier(this);
                 Handler mainHandler = this.owner.mainHandler;
                 if (mainHandler != null) {
                     mainHandler.post(successNotifier);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                OperationFailureTask failureNotifier = new OperationFailureTask(this, e);
+                ClearFailureNotifier failureNotifier = new ClearFailureNotifier(this, e);
                 Handler mainHandler = this.owner.mainHandler;
                 if (mainHandler != null) {
                     mainHandler.post(failureNotifier);
@@ -39,7 +38,7 @@ public class DbInitTask implements HandlerTask {
             }
         }
         // Posted whether or not the database was present or cleared.
-        OperationDoneTask doneNotifier = new OperationDoneTask(this);
+        ClearDoneNotifier doneNotifier = new ClearDoneNotifier(this);
         // Posted after success or failure on the same handler, so the done signal always arrives
         // last on the main thread.
         Handler mainHandler = this.owner.mainHandler;

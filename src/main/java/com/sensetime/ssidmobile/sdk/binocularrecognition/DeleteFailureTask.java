@@ -3,14 +3,14 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Failure callback for InsertTask on the main handler. The code is always -1, and the message may
+ * Failure callback for DeleteTask on the main handler. The code is always -1, and the message may
  * be null.
  */
-public class InsertFailureTask implements Runnable {
-    public final InsertTask task;
+public class DeleteFailureTask implements Runnable {
+    public final DeleteTask task;
     public final Exception exception;
 
-    public InsertFailureTask(InsertTask task, Exception exception) {
+    public DeleteFailureTask(DeleteTask task, Exception exception) {
         this.task = task;
         this.exception = exception;
     }

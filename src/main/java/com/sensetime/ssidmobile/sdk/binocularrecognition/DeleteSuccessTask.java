@@ -3,19 +3,19 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Main-thread success callback for InsertTask. Nothing happens when InsertTask was given no
+ * Main-thread success callback for DeleteTask. Nothing happens when DeleteTask was given no
  * listener.
  */
-public class InsertSuccessTask implements Runnable {
-    public final InsertTask insertTask;
+public class DeleteSuccessTask implements Runnable {
+    public final DeleteTask task;
 
-    public InsertSuccessTask(InsertTask insertTask) {
-        this.insertTask = insertTask;
+    public DeleteSuccessTask(DeleteTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        OnFeatureDBResultListener listener = insertTask.listener;
+        OnFeatureDBResultListener listener = task.listener;
         if (listener != null) {
             listener.onSuccess();
         }

@@ -22,7 +22,6 @@ public class FeatureInsertTask implements HandlerTask {
 
     @Override
     public void execute(STHandler handler) {
-        BinocularRecognitionDetector detector = (BinocularRecognitionDetector) handler;
         // With no feature database nothing runs, and the listener never hears back.
         if (engine.featureDb != null) {
             try {

@@ -10,17 +10,17 @@ import com.sensetime.ssidmobile.sdk.binocularrecognition.model.BinocularPhaseSta
 public class InputTask implements HandlerTask {
     public final byte[] rgbData;
     public final byte[] irData;
-    public final int frameSize;
+    public final int dataType;
     public final int width;
     public final int height;
     public final int orientation;
     public final BinocularRecognitionEngine engine;
 
-    public InputTask(BinocularRecognitionEngine engine, byte[] rgbData, byte[] irData, int frameSize, int width, int height, int orientation) {
+    public InputTask(BinocularRecognitionEngine engine, byte[] rgbData, byte[] irData, int dataType, int width, int height, int orientation) {
         this.engine = engine;
         this.rgbData = rgbData;
         this.irData = irData;
-        this.frameSize = frameSize;
+        this.dataType = dataType;
         this.width = width;
         this.height = height;
         this.orientation = orientation;
@@ -34,7 +34,7 @@ public class InputTask implements HandlerTask {
         if (engine.state == BinocularRecognitionEngine.STATE_PROCESSING && detector != null) {
             BinocularPhaseStatus status = null;
             try {
-                status = detector.nativeInput(rgbData, irData, frameSize, width, height, orientation);
+                status = detector.nativeInput(rgbData, irData, dataType, width, height, orientation);
             } catch (Exception e) {
                 e.printStackTrace();
             }

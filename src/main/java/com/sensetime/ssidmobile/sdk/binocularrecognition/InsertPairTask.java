@@ -24,7 +24,6 @@ public class InsertPairTask implements HandlerTask {
 
     @Override
     public void execute(STHandler handler) {
-        BinocularRecognitionDetector recognitionDetector = (BinocularRecognitionDetector) handler;
         try {
             // A -1 return is reported as a null result, not as a failure.
             if (this.owner.insertFeature(this.pair) == -1L) {

@@ -149,7 +149,7 @@ public final class Launcher {
         if (TextUtils.isEmpty(serial)) {
             try {
                 // Build.SERIAL is used below API 26, and getSerial() from 26 on.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     serial = android.os.Build.SERIAL;
                 } else {
                     serial = android.os.Build.getSerial();

@@ -5,13 +5,13 @@ import android.os.Handler;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBLoadListener;
 
 public class LoadTask implements HandlerTask {
-    public final int featureId;
+    public final int topK;
     public final OnFeatureDBLoadListener listener;
     public final BinocularRecognitionEngine engine;
 
-    public LoadTask(BinocularRecognitionEngine engine, int featureId, OnFeatureDBLoadListener listener) {
+    public LoadTask(BinocularRecognitionEngine engine, int topK, OnFeatureDBLoadListener listener) {
         this.engine = engine;
-        this.featureId = featureId;
+        this.topK = topK;
         this.listener = listener;
     }
 
@@ -24,7 +24,7 @@ public class LoadTask implements HandlerTask {
             // exceptions propagate out of execute.
             int result = 0;
             try {
-                engine.loadFeatures(featureId);
+                engine.loadFeatures(topK);
             } catch (STException e) {
                 result = -1;
             }

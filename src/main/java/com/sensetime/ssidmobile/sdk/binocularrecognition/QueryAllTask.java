@@ -18,7 +18,6 @@ public class QueryAllTask implements HandlerTask {
 
     @Override
     public void execute(STHandler handler) {
-        BinocularRecognitionDetector detector = (BinocularRecognitionDetector) handler;
         // Without a feature database the listener is never called.
         if (engine.featureDb != null) {
             try {

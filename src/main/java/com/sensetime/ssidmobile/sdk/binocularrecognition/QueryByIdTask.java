@@ -24,7 +24,6 @@ public class QueryByIdTask implements HandlerTask {
 
     @Override
     public void execute(STHandler handler) {
-        BinocularRecognitionDetector binocularRecognitionDetector = (BinocularRecognitionDetector) handler;
         // Without a feature database, nothing is posted and the listener never hears back.
         if (this.owner.featureDb != null) {
             try {

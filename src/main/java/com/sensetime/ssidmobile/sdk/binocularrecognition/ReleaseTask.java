@@ -26,9 +26,9 @@ public class ReleaseTask implements HandlerTask {
         }
         Launcher.release();
 
-        Handler handler1 = engine.workerHandler;
-        if (handler1 != null) {
-            handler1.removeCallbacksAndMessages(null);
+        Handler workerHandler = engine.workerHandler;
+        if (workerHandler != null) {
+            workerHandler.removeCallbacksAndMessages(null);
             engine.workerHandler = null;
         }
 

@@ -15,7 +15,6 @@ public class ResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        FeatureInsertTask owner = this.owner;
         OnFeatureDBQueryListener listener = owner.listener;
         if (listener != null) {
             listener.onResult(owner.features);

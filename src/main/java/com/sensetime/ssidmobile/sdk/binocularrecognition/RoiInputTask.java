@@ -39,9 +39,9 @@ public class RoiInputTask implements HandlerTask {
     @Override
     public void execute(STHandler handler) {
         BinocularRecognitionDetector binocularRecognitionDetector = (BinocularRecognitionDetector) handler;
-        // Runs only while the engine state is 1 and the detector is still reachable. Otherwise the
-        // frame is dropped and no callback is posted.
-        if (this.owner.state == 1 && binocularRecognitionDetector != null) {
+        // Runs only while the engine is processing and the detector is still reachable. Otherwise
+        // the frame is dropped and no callback is posted.
+        if (this.owner.state == BinocularRecognitionEngine.STATE_PROCESSING && binocularRecognitionDetector != null) {
             BinocularPhaseStatus roiInputResult = null;
             // A native exception is logged and treated like a null result, so no notifier is
             // posted for this frame.
@@ -51,7 +51,6 @@ public class RoiInputTask implements HandlerTask {
                 e.printStackTrace();
             }
             if (roiInputResult != null) {
-                BinocularRecognitionEngine owner = this.owner;
                 Location rgbLocation = roiInputResult.rgbLocation;
                 Location irLocation = roiInputResult.irLocation;
                 FaceLocationTask notifier = new FaceLocationTask(owner, rgbLocation, irLocation);

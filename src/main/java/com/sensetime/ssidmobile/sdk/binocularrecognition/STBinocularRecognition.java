@@ -11,6 +11,8 @@ import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBLoadListe
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBQueryListener;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.STImage;
+import com.sensetime.ssidmobile.sdk.binocularrecognition.model.STImageOrientation;
+import com.sensetime.ssidmobile.sdk.binocularrecognition.model.STPixelFormat;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.config.BinocularRecognitionConfig;
 
 import java.nio.ByteBuffer;
@@ -63,10 +65,10 @@ public class STBinocularRecognition {
             throw new STException(
                     "ABIs [armeabi] are not supported for platform. " +
                             "Supported ABIs are [arm64-v8a, armeabi-v7a].",
-                     -1002);
+                     STException.ST_ERR_ABIS_NOT_SUPPORTED);
         }
         if (config == null) {
-            throw new STException("interactiveConfig can not be null", -1000);
+            throw new STException("interactiveConfig can not be null", STException.ST_ERR_CONFIG_NULL);
         }
         // The config is validated before any engine is created.
         config.check();
@@ -114,7 +116,7 @@ public class STBinocularRecognition {
         // A null or empty feature is reported as STException 18 instead of being returned.
         String feature = this.sTaskServer.detector.nativeExtract(stImage.data, stImage.format, stImage.width, stImage.height, stImage.orientation);
         if (TextUtils.isEmpty(feature)) {
-            throw new STException(18, "ERR_NO_TARGET");
+            throw new STException(STException.ERR_NO_TARGET, "ERR_NO_TARGET");
         }
         return feature;
     }
@@ -132,12 +134,12 @@ public class STBinocularRecognition {
         }
         // Passed as packed BGR with format 5 and rotation 0, so the bitmap must already be
         // upright.
-        byte[] bitmapb = getBGRBytes(bitmap);
+        byte[] bgrBytes = getBGRBytes(bitmap);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        String feature = this.sTaskServer.detector.nativeExtract(bitmapb, 5, width, height, 0);
+        String feature = this.sTaskServer.detector.nativeExtract(bgrBytes, STPixelFormat.BGR888, width, height, STImageOrientation.UP);
         if (TextUtils.isEmpty(feature)) {
-            throw new STException(18, "ERR_NO_TARGET");
+            throw new STException(STException.ERR_NO_TARGET, "ERR_NO_TARGET");
         }
         return feature;
     }
@@ -165,9 +167,9 @@ public class STBinocularRecognition {
         if (this.sTaskServer == null) {
             throw new IllegalStateException("Please call init(...) first.");
         }
-        // The state becomes 1 at once, so input() accepts frames even before the posted native
-        // reset has run.
-        this.sTaskServer.state = 1;
+        // The engine is processing at once, so input() accepts frames even before the posted
+        // native reset has run.
+        this.sTaskServer.state = BinocularRecognitionEngine.STATE_PROCESSING;
         this.sTaskServer.postTask(2, new NativeResetTask(this.sTaskServer));
     }
 
@@ -182,7 +184,7 @@ public class STBinocularRecognition {
     public void input(byte[] data1, byte[] data2, final int dataType, int w, int h, int rotate) {
         // Frames are dropped, not queued, when not started or while an earlier input message (what
         // 3) is still pending. At most one frame waits at a time.
-        if (this.sTaskServer != null && this.sTaskServer.state == 1) {
+        if (this.sTaskServer != null && this.sTaskServer.state == BinocularRecognitionEngine.STATE_PROCESSING) {
             Handler handler = this.sTaskServer.workerHandler;
             if (handler == null || !handler.hasMessages(3)) {
                 this.sTaskServer.postTask(3, new InputTask(this.sTaskServer, data1, data2, dataType, w, h, rotate));
@@ -206,7 +208,7 @@ public class STBinocularRecognition {
             int top = roi.top;
             int right = roi.right;
             int bottom = roi.bottom;
-            if (this.sTaskServer.state == 1) {
+            if (this.sTaskServer.state == BinocularRecognitionEngine.STATE_PROCESSING) {
                 Handler handler = this.sTaskServer.workerHandler;
                 if (handler == null || !handler.hasMessages(3)) {
                     this.sTaskServer.postTask(3, new RoiInputTask(this.sTaskServer, data1, data2, dataType, w, h, left, top, right, bottom, rotate));
@@ -262,9 +264,9 @@ public class STBinocularRecognition {
         // The capability is checked on the calling thread, so STException 31 is thrown before
         // anything is posted.
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
-        this.sTaskServer.postTask(7, new DbInitTask(this.sTaskServer, listener));
+        this.sTaskServer.postTask(7, new ClearTask(this.sTaskServer, listener));
     }
 
     /**
@@ -291,9 +293,9 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
-        this.sTaskServer.postTask(7, new InsertTask(this.sTaskServer, id, listener));
+        this.sTaskServer.postTask(7, new DeleteTask(this.sTaskServer, id, listener));
     }
 
     /**
@@ -321,7 +323,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         this.sTaskServer.postTask(7, new InsertPairTask(this.sTaskServer, item, listener));
     }
@@ -337,7 +339,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         // Does nothing when no feature database exists.
         if (this.sTaskServer.featureDb != null) {
@@ -356,7 +358,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         this.sTaskServer.postTask(7, new FeatureInsertTask(this.sTaskServer, items, listener));
     }
@@ -388,9 +390,9 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
-        this.sTaskServer.postTask(7, new InsertTask2(this.sTaskServer, id, feature, listener));
+        this.sTaskServer.postTask(7, new UpdateTask(this.sTaskServer, id, feature, listener));
     }
 
     /**
@@ -405,7 +407,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         // Returns null both when there is no database and, depending on the database, when the id
         // is absent.
@@ -426,7 +428,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         this.sTaskServer.postTask(7, new QueryByIdTask(this.sTaskServer, id, listener));
     }
@@ -442,7 +444,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         // Starts empty so a missing database yields an empty list, not null. The ArrayList copy
         // lets callers modify the result.
@@ -465,7 +467,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         this.sTaskServer.postTask(7, new QueryAllTask(this.sTaskServer, listener));
     }
@@ -526,7 +528,7 @@ public class STBinocularRecognition {
             throw new IllegalStateException("Please call init(...) first.");
         }
         if (!this.sTaskServer.detector.nativeHasCapability()) {
-            throw new STException(31, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
+            throw new STException(STException.ERR_LICENSE_NOT_SUPPORT_CAPABILITY, "NOT SUPPORT CAPABILITY LIVENESS_VERIFY");
         }
         this.sTaskServer.postTask(2, new LoadTask(this.sTaskServer, topK, listener));
     }

@@ -65,7 +65,7 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
     @Override
     public long insert(int id, String modelStr) throws STException {
         ContentValues values = new ContentValues();
-        values.put("id", Integer.valueOf(id));
+        values.put("id", id);
         values.put("features", modelStr);
         try {
             return this.database.insert("t_features", null, values);
@@ -83,9 +83,9 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
             long result = -1;
             ContentValues values = new ContentValues();
             for (Pair<Integer, String> model : models) {
-                id = ((Integer) model.first).intValue();
-                values.put("id", Integer.valueOf(id));
-                values.put("features", (String) model.second);
+                id = model.first;
+                values.put("id", id);
+                values.put("features", model.second);
                 result = this.database.insertOrThrow("t_features", null, values);
                 // values is reused, so it is cleared to keep keys from carrying over to the next
                 // row.
@@ -93,10 +93,10 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
             }
             this.database.setTransactionSuccessful();
             return result;
-        } catch (SQLiteConstraintException ex) {
-            throw new STException(-1, "id = " + id + " " + ex.getLocalizedMessage());
-        } catch (IllegalStateException ex2) {
-            throw new STException(-1, ex2.getLocalizedMessage());
+        } catch (SQLiteConstraintException e) {
+            throw new STException(-1, "id = " + id + " " + e.getLocalizedMessage());
+        } catch (IllegalStateException e) {
+            throw new STException(-1, e.getLocalizedMessage());
         } finally {
             this.database.endTransaction();
         }
@@ -114,14 +114,14 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
             Cursor cursor = this.database.query("t_features", new String[]{"id", "features"}, null, null, null, null, "id ASC");
             int index = 0;
             while (cursor.moveToNext()) {
-                models[index] = new Pair(Integer.valueOf(cursor.getInt(0)), cursor.getString(1));
+                models[index] = new Pair(cursor.getInt(0), cursor.getString(1));
                 index++;
             }
             cursor.close();
             this.database.setTransactionSuccessful();
             return models;
-        } catch (IllegalStateException es) {
-            throw new STException(-1, es.getLocalizedMessage());
+        } catch (IllegalStateException e) {
+            throw new STException(-1, e.getLocalizedMessage());
         } finally {
             this.database.endTransaction();
         }
@@ -132,7 +132,7 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
         Cursor cursor = this.database.query("t_features", new String[]{"id", "features"}, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
         Pair<Integer, String> result = null;
         if (cursor.moveToNext()) {
-            result = new Pair(Integer.valueOf(cursor.getInt(0)), cursor.getString(1));
+            result = new Pair(cursor.getInt(0), cursor.getString(1));
         }
         cursor.close();
         return result;
@@ -150,7 +150,7 @@ public final class SqliteFeaturesDb implements ISTFeaturesDB {
     @Override
     public int update(int id, String modelStr) {
         ContentValues values = new ContentValues();
-        values.put("id", Integer.valueOf(id));
+        values.put("id", id);
         values.put("features", modelStr);
         return this.database.update("t_features", values, "id = ?", new String[]{String.valueOf(id)});
     }

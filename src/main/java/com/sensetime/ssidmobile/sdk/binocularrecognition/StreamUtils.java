@@ -23,15 +23,15 @@ public class StreamUtils {
                 sb.append(line).append("\n");
             }
             return sb.toString();
-        } catch (Exception e2) {
-            throw new STException(e2.getLocalizedMessage(), 2);
+        } catch (Exception e) {
+            throw new STException(e.getLocalizedMessage(), 2);
         } finally {
             // Closing the reader closes the wrapped stream too. A close failure is only logged.
             if (reader != null) {
                 try {
                     reader.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Main-thread callback for a failed InsertTask2 write. Reports code -1 with the exception's
+ * Main-thread callback for a failed UpdateTask write. Reports code -1 with the exception's
  * localized message; skipped without a listener.
  */
-public class FailureNotifier implements Runnable {
+public class UpdateFailureNotifier implements Runnable {
     public final Exception error;
-    public final InsertTask2 task;
+    public final UpdateTask task;
 
-    public FailureNotifier(InsertTask2 task, Exception error) {
+    public UpdateFailureNotifier(UpdateTask task, Exception error) {
         this.task = task;
         this.error = error;
     }

@@ -3,12 +3,12 @@ package com.sensetime.ssidmobile.sdk.binocularrecognition;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultListener;
 
 /**
- * Main-thread callback for a finished InsertTask2 write. Does nothing without a listener.
+ * Main-thread callback for a finished UpdateTask write. Does nothing without a listener.
  */
-public class SuccessNotifier implements Runnable {
-    public final InsertTask2 task;
+public class UpdateSuccessNotifier implements Runnable {
+    public final UpdateTask task;
 
-    public SuccessNotifier(InsertTask2 task) {
+    public UpdateSuccessNotifier(UpdateTask task) {
         this.task = task;
     }
 

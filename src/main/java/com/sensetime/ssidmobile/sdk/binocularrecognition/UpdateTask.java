@@ -6,36 +6,35 @@ import com.sensetime.ssidmobile.sdk.binocularrecognition.db.OnFeatureDBResultLis
 
 /**
  * Worker-thread task that stores one feature string under an id through owner.updateFeature. It
- * then posts SuccessNotifier or FailureNotifier to the main thread.
+ * then posts UpdateSuccessNotifier or UpdateFailureNotifier to the main thread.
  */
-public class InsertTask2 implements HandlerTask {
+public class UpdateTask implements HandlerTask {
     public final int id;
     public final OnFeatureDBResultListener listener;
     public final BinocularRecognitionEngine owner;
-    public final String features;
+    public final String feature;
 
-    public InsertTask2(BinocularRecognitionEngine owner, int id, String model, OnFeatureDBResultListener listener) {
+    public UpdateTask(BinocularRecognitionEngine owner, int id, String feature, OnFeatureDBResultListener listener) {
         this.owner = owner;
         this.id = id;
-        this.features = model;
+        this.feature = feature;
         this.listener = listener;
     }
 
     @Override
     public void execute(STHandler handler) {
-        BinocularRecognitionDetector recognitionDetector = (BinocularRecognitionDetector) handler;
-        // Any exception from updateFeature is logged and reported through FailureNotifier. Nothing
-        // is rethrown to the worker loop.
+        // Any exception from updateFeature is logged and reported through UpdateFailureNotifier.
+        // Nothing is rethrown to the worker loop.
         try {
-            this.owner.updateFeature(this.id, this.features);
-            SuccessNotifier successNotifier = new SuccessNotifier(this);
+            this.owner.updateFeature(this.id, this.feature);
+            UpdateSuccessNotifier successNotifier = new UpdateSuccessNotifier(this);
             Handler mainHandler = this.owner.mainHandler;
             if (mainHandler != null) {
                 mainHandler.post(successNotifier);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FailureNotifier failureNotifier = new FailureNotifier(this, e);
+            UpdateFailureNotifier failureNotifier = new UpdateFailureNotifier(this, e);
             Handler mainHandler = this.owner.mainHandler;
             if (mainHandler != null) {
                 mainHandler.post(failureNotifier);
