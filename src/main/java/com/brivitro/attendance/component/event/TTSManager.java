@@ -64,7 +64,7 @@ public class TTSManager {
      */
     public void speech(String message, boolean queue) {
         // The four-argument speak() used below needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null == mSpeech) {
                 // The engine has not yet been created by onResult(), so the message is dropped.
                 return;

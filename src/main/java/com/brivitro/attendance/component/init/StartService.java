@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.brivitro.attendance.component.init.engine.InitPool;
 import com.brivitro.attendance.component.init.engine.InitProcessor;
+import com.brivitro.attendance.component.utils.Broadcast;
+import com.brivitro.attendance.component.utils.Extra;
 
 /**
  * 用于处理整个APP的初始化工作。
@@ -64,8 +66,8 @@ public class StartService extends IntentService {
     }
 
     private void sendCompleteBroadcast(long costTime) {
-        Intent intent = new Intent("com.brivitro.attendance.broadcast.start_service");
-        intent.putExtra("extra_cost_time", costTime);
+        Intent intent = new Intent(Broadcast.App.ACTION_START_SERVICE);
+        intent.putExtra(Extra.App.COST_TIME, costTime);
         sendBroadcast(intent);
     }
 }

@@ -119,7 +119,7 @@ public class MQTTManager implements IGetMessageCallBack {
                 UserInfo userInfo;
                 QueryUserInfoModel queryUserInfoModel;
                 UpdateUserInfoModel updateUserInfoModel;
-                BaseCommandTypeModel appVersionModel;
+                BaseCommandTypeModel baseCommand;
                 UpdateScheduleModel updateScheduleModel;
                 ReSubmitModel reSubmitModel;
                 switch (commandType) {
@@ -130,8 +130,8 @@ public class MQTTManager implements IGetMessageCallBack {
                         break;
                     case "CLEAN_CACHE":
                         // 清空设备指令,逻辑由本地执行
-                        appVersionModel = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
-                        cleanCache(appVersionModel);
+                        baseCommand = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
+                        cleanCache(baseCommand);
                         break;
                     case "UPDATE_TIMESTAMP":
                         // 更新人员指令,按时间戳重新下载人员,时间为空,不予理睬
@@ -145,14 +145,14 @@ public class MQTTManager implements IGetMessageCallBack {
                         break;
                     case "GET_APP_VERSION":
                         // 查询应用信息指令,逻辑由本地执行
-                        appVersionModel = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
-                        getAppVersion(appVersionModel);
+                        baseCommand = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
+                        getAppVersion(baseCommand);
                         break;
                     case "GET_SCHEDULE":
                         // 拉取排班并回执
-                        appVersionModel = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
+                        baseCommand = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
                         AttendanceRepository.getInstance().getSchedule(1);
-                        getScheduleCallback(appVersionModel);
+                        getScheduleCallback(baseCommand);
                         break;
                     case "UPDATE_SCHEDULE":
                         // 更新排班指令,本地不进行处理
@@ -175,7 +175,7 @@ public class MQTTManager implements IGetMessageCallBack {
                         reSubmitCallback(reSubmitModel);
                         break;
                     case "TEMPS_WAVE_FULL":
-                        appVersionModel = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
+                        baseCommand = JSON.parseObject(dataObject.toString(), BaseCommandTypeModel.class);
                         // 发送波形告警事件
                         EventBus.getDefault().post(new WaveWarningEvent());
                         break;

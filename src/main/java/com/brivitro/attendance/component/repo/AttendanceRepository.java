@@ -16,6 +16,7 @@ import com.brivitro.attendance.component.db.entity.Attendance;
 import com.brivitro.attendance.component.db.entity.Schedule;
 import com.brivitro.attendance.component.db.entity.UserInfo;
 import com.brivitro.attendance.component.db.feature.FeaturesDBHelper;
+import com.brivitro.attendance.component.enums.UploadState;
 import com.brivitro.attendance.component.event.bus.InitCompletedEvent;
 import com.brivitro.attendance.component.event.upload.UploadTransfer;
 import com.brivitro.attendance.component.http.request.attendance.AttendanceRequestImpl;
@@ -176,7 +177,7 @@ public class AttendanceRepository extends BaseRepository {
         if (onDownLoading) {
             return;
         }
-        onDownLoading = Boolean.TRUE;
+        onDownLoading = true;
 
         List<Integer> types = new ArrayList<>();
         types.add(0);
@@ -380,13 +381,13 @@ public class AttendanceRepository extends BaseRepository {
         // with the current time. A non-empty list, or a failed request, marks it -1, and a failed
         // request also stores an upload time of 0.
         if (response.isSucc() && response.getData() != null) {
-            int state = 1;
+            int state = UploadState.UPLOADED.getType();
             if (!response.getData().isEmpty()) {
-                state = -1;
+                state = UploadState.FAIL_UPLOAD.getType();
             }
             mAttendanceDao.updateSuccByTime(attendance.attendanceTime, TimeManager.getInstance().getTime(), state);
         } else {
-            mAttendanceDao.updateSuccByTime(attendance.attendanceTime, 0l, -1);
+            mAttendanceDao.updateSuccByTime(attendance.attendanceTime, 0L, UploadState.FAIL_UPLOAD.getType());
         }
     }
 
@@ -477,9 +478,7 @@ public class AttendanceRepository extends BaseRepository {
      * 根据特征值查询人员信息
      */
     public UserInfo queryUserInfoByFeature(String feature) {
-        UserInfo userInfo = mUserInfoDao.queryUserByFeature(feature);
-
-        return userInfo;
+        return mUserInfoDao.queryUserByFeature(feature);
     }
 
     public void getSchedule(int page) {
@@ -613,7 +612,7 @@ public class AttendanceRepository extends BaseRepository {
             if (error.contains(String.valueOf(tt.id))) {
                 continue;
             }
-            tt.uploadState = 1;
+            tt.uploadState = UploadState.UPLOADED.getType();
             tt.uploadTime = TimeManager.getInstance().getTime();
             list.add(tt);
             //更新人员最后一次使用时间

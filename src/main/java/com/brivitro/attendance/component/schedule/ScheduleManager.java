@@ -31,11 +31,11 @@ public class ScheduleManager {
 
     public AttendanceType queryAttdanceType(String cardNo, Integer cardNoMd5) {
         try {
-            long cureentTime = TimeManager.getInstance().getTime();
+            long currentTime = TimeManager.getInstance().getTime();
             // Truncates to the whole minute so schedule bounds are compared at minute precision,
             // e.g. 125000 ms becomes 125000 - 5000 = 120000.
-            cureentTime = cureentTime - cureentTime % (60 * 1000);
-            List<Schedule> list = mScheduleDao.querySchedule(cardNo, cardNoMd5, cureentTime);
+            currentTime = currentTime - currentTime % (60 * 1000);
+            List<Schedule> list = mScheduleDao.querySchedule(cardNo, cardNoMd5, currentTime);
             // No matching schedule, or more than one, gives no attendance type.
             if (list == null || list.size() != 1) {
                 return null;
@@ -43,12 +43,10 @@ public class ScheduleManager {
             Schedule schedule = list.get(0);
             // Bounds are inclusive, and the on-duty window is tested first, so ON_DUTY wins where
             // the two windows overlap.
-            if (schedule.scheduleStartTime <= cureentTime && cureentTime <= schedule.scheduleLateTime)
+            if (schedule.scheduleStartTime <= currentTime && currentTime <= schedule.scheduleLateTime)
                 return AttendanceType.ON_DUTY;
-            if (schedule.scheduleEarlyTime <= cureentTime && cureentTime <= schedule.scheduleEndTime)
+            if (schedule.scheduleEarlyTime <= currentTime && currentTime <= schedule.scheduleEndTime)
                 return AttendanceType.OFF_DUTY;
-            if (schedule.scheduleLateTime < cureentTime)
-                schedule.scheduleEarlyTime.longValue();
 
         } catch (Exception ex) {
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.brivitro.attendance.component.db.AbstractDatabase;
 import com.brivitro.attendance.component.db.dao.AttendanceDao;
 import com.brivitro.attendance.component.db.entity.Attendance;
+import com.brivitro.attendance.component.enums.UploadState;
 import com.brivitro.attendance.component.event.time.OnTimeCallback;
 import com.brivitro.attendance.component.event.time.TimeChangeFilter;
 import com.brivitro.attendance.component.event.time.TimeEventManager;
@@ -170,7 +171,7 @@ public class AutoUploadManager {
             // server's failure IDs must use that form too.
             if (!failIndex.contains(String.valueOf(attendance.id))) {
                 // 设置上传标志为1 ， 并把上传时间记录
-                attendance.uploadState = 1;
+                attendance.uploadState = UploadState.UPLOADED.getType();
                 attendance.uploadTime = TimeManager.getInstance().getTime();
                 uploadSuccess.add(attendance);
             }
