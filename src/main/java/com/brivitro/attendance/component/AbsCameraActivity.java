@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.brivitro.attendance.base.Const;
 import com.brivitro.attendance.base.core.BaseActivity;
 import com.brivitro.attendance.base.core.BaseViewModel;
 import com.brivitro.attendance.base.core.DataBindingConfig;
@@ -149,7 +150,7 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
         try {
             camera = Camera.open(cameraId);
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setPreviewSize(640, 480);
+            parameters.setPreviewSize(Const.CAMERA_PREVIEW_WIDTH, Const.CAMERA_PREVIEW_HEIGHT);
             parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             camera.setPreviewDisplay(surfaceHolder);
@@ -157,7 +158,7 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
             // One buffer of 640*480*3/2 = 460800 bytes holds the full Y plane plus the interleaved
             // VU plane at half size. With buffered callbacks the camera only delivers a frame
             // while a buffer is queued, so each callback must hand it back.
-            camera.addCallbackBuffer(new byte[640 * 480 * 3 / 2]);
+            camera.addCallbackBuffer(new byte[Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT * 3 / 2]);
         } catch (Exception e) {
             e.printStackTrace();
             if (camera != null) {
@@ -196,7 +197,7 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
             }
             //显示可见光预览画面
             if (settings.hasOpenRealCameraPreview) {
-                Bitmap bitmap = ImageUtils.nv21ToBitmap2(getApplicationContext(), frame, settings.hasShowZone ? croppingWidth : 640, settings.hasShowZone ? croppingHeight : 480);
+                Bitmap bitmap = ImageUtils.nv21ToBitmap2(getApplicationContext(), frame, settings.hasShowZone ? croppingWidth : Const.CAMERA_PREVIEW_WIDTH, settings.hasShowZone ? croppingHeight : Const.CAMERA_PREVIEW_HEIGHT);
                 mImgRGBFace.setImageBitmap(bitmap);
             }
             // Each RGB frame is paired with the most recent IR frame. No RGB frame reaches
@@ -241,7 +242,7 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
                 mInfraredByteBuffer = irFrame;
             }
             if (settings.hasOpenRealCameraPreview){
-                Bitmap bitmap = ImageUtils.nv21ToBitmap2(getApplicationContext(), mInfraredByteBuffer, settings.hasShowZone ? croppingWidth : 640, settings.hasShowZone ? croppingHeight : 480);
+                Bitmap bitmap = ImageUtils.nv21ToBitmap2(getApplicationContext(), mInfraredByteBuffer, settings.hasShowZone ? croppingWidth : Const.CAMERA_PREVIEW_WIDTH, settings.hasShowZone ? croppingHeight : Const.CAMERA_PREVIEW_HEIGHT);
                 mImgRGBFace.setImageBitmap(bitmap);
             }
         };
@@ -327,8 +328,8 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
             croppingWidth = this.croppingWidth;
             croppingHeight = this.croppingHeight;
         } else {
-            croppingWidth = 640;
-            croppingHeight = 480;
+            croppingWidth = Const.CAMERA_PREVIEW_WIDTH;
+            croppingHeight = Const.CAMERA_PREVIEW_HEIGHT;
         }
         BinocularSingle.getInstance().input(rgbData, irData,PixelFormat.RGB_888, croppingWidth, croppingHeight,config.getCameraOrientation());
     }
@@ -352,7 +353,7 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
      * wide, the width is 640*640/800 = 512 and the height is 480*480/600 = 384. On any exception
      * this returns null.
      */
-    private byte[] getNV21CroppingScale(byte[] headParams) {
+    private byte[] getNV21CroppingScale(byte[] frame) {
         try {
             if (croppingWidth == 0 || croppingHeight == 0) {
                 int viewWidth = mDatabinding.ivFaceMasking.getWidth();
@@ -363,9 +364,9 @@ public abstract class AbsCameraActivity<VM extends BaseViewModel, DB extends Vie
             }
             // This centres the crop. With the sizes above, top = (480-384)/2 = 48 and left =
             // (640-512)/2 = 64.
-            int top = (480 - croppingHeight) / 2;
-            int left = (640 - croppingWidth) / 2;
-            return ImageUtils.cropNV21(headParams,640,480,croppingWidth,croppingHeight,left,top);
+            int top = (Const.CAMERA_PREVIEW_HEIGHT - croppingHeight) / 2;
+            int left = (Const.CAMERA_PREVIEW_WIDTH - croppingWidth) / 2;
+            return ImageUtils.cropNV21(frame,Const.CAMERA_PREVIEW_WIDTH,Const.CAMERA_PREVIEW_HEIGHT,croppingWidth,croppingHeight,left,top);
         } catch (Exception e) {
             e.printStackTrace();
         }

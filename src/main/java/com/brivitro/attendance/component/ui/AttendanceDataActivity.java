@@ -275,7 +275,6 @@ public class AttendanceDataActivity extends BaseActivity<AttendanceDataViewModel
     @Override
     public int getStatusBarHeight() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
-        return height;
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
     }
 }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.OnBinocularRecognitionListener;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.BinocularRecognitionResult;
+import com.sensetime.ssidmobile.sdk.binocularrecognition.model.FaceStatus;
+import com.sensetime.ssidmobile.sdk.binocularrecognition.model.ResultCode;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.Location;
 import com.brivitro.attendance.base.widget.AdminLoginDialog;
 import com.brivitro.attendance.base.widget.BottomLoginDialog;
@@ -233,43 +235,43 @@ public class NewBinocularFaceActivity extends
     }
 
     /**
-     * Codes not listed here, and code 0, leave the text empty, so nothing is spoken or shown.
+     * Codes not listed here, and OK, leave the text empty, so nothing is spoken or shown.
      */
     @Override
     public void onStatusUpdate(int faceState) {
         String text = "";
         switch (faceState) {
-            case 0:
+            case FaceStatus.OK:
                 XLog.d(TAG, "人脸正常,检测中...");
                 break;
-            case 24:
+            case FaceStatus.ERR_OCCLUSION_EYES:
                 text = "眼部有遮挡,请移除遮挡物";
                 break;
-            case 25:
+            case FaceStatus.ERR_OCCLUSION_NOSE:
                 text = "鼻子有遮挡,请移除遮挡物";
                 break;
-            case 26:
+            case FaceStatus.ERR_OCCLUSION_MOUTH:
                 text = "嘴部有遮挡,请移除遮挡物";
                 break;
-            case 23:
+            case FaceStatus.ERR_OCCLUSION_CHEEK:
                 text = "脸颊有遮挡,请移除遮挡物";
                 break;
-            case 29:
+            case FaceStatus.ERR_HEAD_POSE:
                 text = "角度异常,请正视屏幕";
                 break;
-            case 21:
+            case FaceStatus.ERR_SMALL_FACE:
                 text = "请稍微靠近屏幕";
                 break;
-            case 22:
+            case FaceStatus.ERR_LARGE_FACE:
                 text = "请稍微远离屏幕";
                 break;
-            case 27:
+            case FaceStatus.ERR_CLOSED_EYES:
                 text = "请睁开眼睛";
                 break;
-            case 3:
+            case FaceStatus.ERR_BLUR:
                 text = "图像模糊,请保持不动";
                 break;
-            case 42:
+            case FaceStatus.ERR_OUT_OF_ROI:
                 text = "请将人脸移入框内";
                 break;
         }
@@ -695,7 +697,7 @@ public class NewBinocularFaceActivity extends
         }
         screenOn();
         mViewModel.refreshFaceTime();
-        if (resultCode == 100 && binocularRecognitionResult != null) {
+        if (resultCode == ResultCode.OK && binocularRecognitionResult != null) {
             XLog.d(TAG, "livenessScore=" + binocularRecognitionResult.livenessScore);
             // A liveness score equal to the threshold fails as well. Only a strictly greater score
             // continues.

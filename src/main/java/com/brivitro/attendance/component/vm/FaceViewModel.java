@@ -18,6 +18,7 @@ import com.brivitro.attendance.component.enums.AttendanceMode;
 import com.brivitro.attendance.component.enums.AttendanceSourcesType;
 import com.brivitro.attendance.component.enums.AttendanceType;
 import com.brivitro.attendance.component.enums.DataErrorType;
+import com.brivitro.attendance.component.enums.UploadState;
 import com.brivitro.attendance.component.event.time.OnTimeCallback;
 import com.brivitro.attendance.component.event.time.TimeChangeFilter;
 import com.brivitro.attendance.component.event.time.TimeEventManager;
@@ -207,7 +208,7 @@ public class FaceViewModel extends BaseViewModel {
             }
             attendance.attendanceDevice = TinySet.get(Token.class).sn;
             attendance.attendanceTime = TimeManager.getInstance().getTime();
-            attendance.uploadState = 0;
+            attendance.uploadState = UploadState.NOT_UPLOAD.getType();
             if (mode == AttendanceMode.SAILINGS_MODE) {
                 // setWaveMode stores waveTimeInfo before it switches to SAILINGS_MODE.
                 attendance.temporaryId = waveTimeInfo.waveTimeId + "";
@@ -349,8 +350,7 @@ public class FaceViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(userInfo.employeeId) && userInfo.cardNoMd5 == null) {
             return false;
         } else {
-            boolean result = mRepository.checkHasClock(userInfo.employeeId, userInfo.cardNoMd5);
-            return result;
+            return mRepository.checkHasClock(userInfo.employeeId, userInfo.cardNoMd5);
         }
     }
 
