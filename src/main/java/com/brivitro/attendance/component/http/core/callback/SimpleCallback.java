@@ -2,6 +2,8 @@ package com.brivitro.attendance.component.http.core.callback;
 
 import android.util.Log;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,7 +23,7 @@ public class SimpleCallback<T> implements
         Log.d("SimpleCallback", "httpCode:" + code);
         // Only 200 counts as success, so 201 or 204 go to onFailure. The body passed on may be
         // null.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             onSuccess(response.body());
 
         } else {
