@@ -156,8 +156,8 @@ public class ConfigActivity extends BaseActivity<AttendanceDataViewModel, Activi
             VersionUpdate.getInstance().cancelDownload();
             VersionUpdate.getInstance().checkUpdate(new SimpleVersionUpdateCallback() {
                 @Override
-                public void update(boolean b) {
-                    if (!b) {
+                public void update(boolean isUpdate) {
+                    if (!isUpdate) {
                         showToast("当前是最新版本");
                     }
                 }
