@@ -1,5 +1,6 @@
 package com.brivitro.tinyset;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -63,6 +64,6 @@ public class TinySet {
 
     private SharedPreferences preferences(com.brivitro.tinyset.annotation.TinySet annotation) {
         String name = TextUtils.isEmpty(annotation.spName()) ? DEFAULT_SP_NAME : annotation.spName();
-        return config.context.getSharedPreferences(name, 0);
+        return config.context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

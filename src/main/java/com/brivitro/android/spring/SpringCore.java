@@ -92,7 +92,7 @@ public class SpringCore {
                 // Only ISpringGroup implementations add classes to the index; any other type is
                 // logged and dropped.
                 if (obj instanceof ISpringGroup) {
-                    registerRouteRoot((ISpringGroup) obj);
+                    registerSpringGroup((ISpringGroup) obj);
                 } else {
                     Log.d(TAG, "register failed, class name: " + className
                             + " should implements one of IRouteRoot/IProviderGroup/IInterceptorGroup.");
@@ -103,7 +103,7 @@ public class SpringCore {
         }
     }
 
-    private void registerRouteRoot(ISpringGroup springGroup) {
+    private void registerSpringGroup(ISpringGroup springGroup) {
         if (springGroup != null) {
             springGroup.load(mGroupsIndex);
         }
@@ -120,9 +120,9 @@ public class SpringCore {
             Annotation annotation = clazz.getAnnotation(Service.class);
             if (annotation != null) {
                 Log.d(TAG, "add groups index : " + clazz.getName());
-                Object o = null;
+                Object instance = null;
                 try {
-                    o = clazz.newInstance();
+                    instance = clazz.newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -134,7 +134,7 @@ public class SpringCore {
                     interfaces = base.getInterfaces();
                 }
                 if (interfaces.length > 0) {
-                    mRealClassCache.put(interfaces[0], o);
+                    mRealClassCache.put(interfaces[0], instance);
                 }
             }
         }

@@ -134,7 +134,7 @@ public class HttpService {
         out.close();
 
         code = conn.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             is = conn.getInputStream();
             in = new BufferedReader(new InputStreamReader(is));
 
@@ -164,7 +164,7 @@ public class HttpService {
         conn.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
 
         int code = conn.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             is = conn.getInputStream();
             in = new BufferedReader(new InputStreamReader(is));
 
@@ -194,24 +194,24 @@ public class HttpService {
 
         int code = conn.getResponseCode();
         System.out.println("下载 code=" + code);
-        if (code == 302) {
+        if (code == HttpURLConnection.HTTP_MOVED_TEMP) {
             String target = conn.getHeaderField("Location");
 
-            HttpURLConnection conn2 = null;
+            HttpURLConnection redirectConn = null;
 
             // 建立连接
-            URL realUrl2 = new URL(target);
-            conn2 = (HttpURLConnection) realUrl2.openConnection();
-            conn2.setRequestMethod("GET");
+            URL redirectUrl = new URL(target);
+            redirectConn = (HttpURLConnection) redirectUrl.openConnection();
+            redirectConn.setRequestMethod("GET");
             /*读取超时*/
-            conn2.setReadTimeout(HTTP_READ_TIMEOUT);
+            redirectConn.setReadTimeout(HTTP_READ_TIMEOUT);
             /*连接超时*/
-            conn2.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
-            conn2.connect();
+            redirectConn.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
+            redirectConn.connect();
 
-            saveDownloadFile(conn2, saveFile, callback);
+            saveDownloadFile(redirectConn, saveFile, callback);
 
-        } else if (code == 200) {
+        } else if (code == HttpURLConnection.HTTP_OK) {
 
             saveDownloadFile(conn, saveFile, callback);
 

@@ -35,7 +35,7 @@ public class MQTTService extends Service {
     /**
      * Static although written through an instance setter, so one callback serves all instances.
      */
-    private static IGetMessageCallBack IGetMessageCallBack;
+    private static IGetMessageCallBack messageCallBack;
 
 
     private ScreenListener listener;
@@ -127,8 +127,8 @@ public class MQTTService extends Service {
         } catch (MqttException e) {
             e.printStackTrace();
             Log.i(MQTTConfig.TAG, "推送消息异常:" + e.getMessage());
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack("连接异常:" + e.getMessage());
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack("连接异常:" + e.getMessage());
 
             }
         }
@@ -150,8 +150,8 @@ public class MQTTService extends Service {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(MQTTConfig.TAG, "连接异常:" + e.getMessage());
-                if (IGetMessageCallBack != null) {
-                    IGetMessageCallBack.logCallBack("连接异常:" + e.getMessage());
+                if (messageCallBack != null) {
+                    messageCallBack.logCallBack("连接异常:" + e.getMessage());
 
                 }
             }
@@ -198,14 +198,14 @@ public class MQTTService extends Service {
         if (info != null && info.isAvailable()) {
             String name = info.getTypeName();
             Log.i(MQTTConfig.TAG, "MQTT当前网络名称：" + name);
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack("MQTT当前网络名称：" + name);
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack("MQTT当前网络名称：" + name);
             }
             return true;
         } else {
             Log.i(MQTTConfig.TAG, "MQTT没有可用网络");
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack("MQTT没有可用网络");
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack("MQTT没有可用网络");
             }
             return false;
         }
@@ -217,12 +217,12 @@ public class MQTTService extends Service {
     private MqttCallback mqttCallback = new MqttCallbackExtended() {
 
         @Override
-        public void connectComplete(boolean b, String s) {
-            // b is true when automatic reconnect restored the link, and false on the first
+        public void connectComplete(boolean reconnect, String serverURI) {
+            // reconnect is true when automatic reconnect restored the link, and false on the first
             // connect.
-            Log.i(MQTTConfig.TAG, b ? "连接恢复" : "连接成功");
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack(b ? "连接恢复" : "连接成功");
+            Log.i(MQTTConfig.TAG, reconnect ? "连接恢复" : "连接成功");
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack(reconnect ? "连接恢复" : "连接成功");
 
             }
         }
@@ -233,8 +233,8 @@ public class MQTTService extends Service {
             // Same retry path as a failed connect: it reconnects at once only while the screen is
             // on.
             listener.getScreenState();
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack("连接断开");
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack("连接断开");
             }
         }
 
@@ -243,17 +243,17 @@ public class MQTTService extends Service {
             // Decoded with the platform default charset.
             String msg = new String(message.getPayload());
             Log.i(MQTTConfig.TAG, "接收到消息: topic=" + topic + ", message=" + msg);
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.setMessage(topic, msg);
-                IGetMessageCallBack.logCallBack("接收到消息:" + msg);
+            if (messageCallBack != null) {
+                messageCallBack.setMessage(topic, msg);
+                messageCallBack.logCallBack("接收到消息:" + msg);
             }
         }
 
         @Override
         public void deliveryComplete(IMqttDeliveryToken token) {
             Log.i(MQTTConfig.TAG, "消息发布成功:" + token.getMessageId());
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack("消息发布成功:" + token.getMessageId());
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack("消息发布成功:" + token.getMessageId());
             }
         }
     };
@@ -282,28 +282,28 @@ public class MQTTService extends Service {
                 client = null;
                 Log.i(MQTTConfig.TAG, "MQTT连接释放");
                 // The callback is cleared only when a client existed.
-                if (IGetMessageCallBack != null) {
-                    IGetMessageCallBack.logCallBack("MQTT连接释放");
-                    IGetMessageCallBack = null;
+                if (messageCallBack != null) {
+                    messageCallBack.logCallBack("MQTT连接释放");
+                    messageCallBack = null;
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(MQTTConfig.TAG, "MQTT连接释放异常:" + e.getMessage());
-            if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.logCallBack("MQTT连接释放异常:" + e.getMessage());
-                IGetMessageCallBack = null;
+            if (messageCallBack != null) {
+                messageCallBack.logCallBack("MQTT连接释放异常:" + e.getMessage());
+                messageCallBack = null;
 
             }
         }
         super.onDestroy();
     }
 
-    public void setIGetMessageCallBack(IGetMessageCallBack IGetMessageCallBack) {
+    public void setIGetMessageCallBack(IGetMessageCallBack messageCallBack) {
         // Assigns the static field, so the callback outlives this instance until onDestroy clears
         // it.
-        this.IGetMessageCallBack = IGetMessageCallBack;
+        this.messageCallBack = messageCallBack;
     }
 
 }

@@ -129,9 +129,7 @@ public class FragmentTabAdapter implements View.OnClickListener {
     }
 
     private FragmentTransaction obtainFragmentTransaction(int index) {
-        FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
-
-        return ft;
+        return fragmentActivity.getSupportFragmentManager().beginTransaction();
     }
 
     public int getCurrentTab() {

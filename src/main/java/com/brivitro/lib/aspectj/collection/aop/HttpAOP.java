@@ -60,9 +60,9 @@ public class HttpAOP {
             // While a bill transfer is active the record goes to ScanTransfer instead of MyLogger,
             // never to both.
             if (ScanTransfer.hasBillTransfer()) {
-                String time2 = DateUtils.getTime();
+                String scanTime = DateUtils.getTime();
                 String desc = ScanEventType.HTTP.getDesc();
-                ScanEntity entity = new ScanEntity(time2, desc, content);
+                ScanEntity entity = new ScanEntity(scanTime, desc, content);
                 ScanTransfer.insert(entity);
             } else {
                 MyLogger.log(AllType.HTTP_COLLECT, content);

@@ -48,7 +48,6 @@ public class ViewClickAOP {
 
         try {
 
-            joinPoint.getSignature();
             Object view = joinPoint.getArgs()[0];
             String content = "";
             // Button extends TextView, so this branch gives the same result as the next one.
