@@ -25,6 +25,7 @@ import com.sensetime.ssidmobile.sdk.binocularrecognition.model.BinocularRecognit
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.FaceStatus;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.ResultCode;
 import com.sensetime.ssidmobile.sdk.binocularrecognition.model.Location;
+import com.brivitro.attendance.base.Const;
 import com.brivitro.attendance.base.widget.AdminLoginDialog;
 import com.brivitro.attendance.base.widget.BottomLoginDialog;
 import com.brivitro.attendance.component.AbsCameraActivity;
@@ -92,8 +93,8 @@ public class NewBinocularFaceActivity extends
     public void initView() {
         super.initView();
         Display display = getWindowManager().getDefaultDisplay();
-        widthScale = display.getWidth() / 480;
-        heightScale = display.getHeight() / 640;
+        widthScale = display.getWidth() / Const.IMG_WIDTH;
+        heightScale = display.getHeight() / Const.IMG_HEIGHT;
 
         registerEvent();
         mDatabinding.txtCenterName.setText(TinySet.get(DeviceInfo.class).areaName);
@@ -686,7 +687,7 @@ public class NewBinocularFaceActivity extends
     /**
      * Each branch ends by restarting recognition, either directly or through a delayed or timed
      * path (fail view, confirm timeout, confirmWork), so the camera loop never stalls. Only
-     * resultCode 100 with a non-null result is treated as a recognition.
+     * ResultCode.OK with a non-null result is treated as a recognition.
      */
     @Override
     public void onResult(int resultCode, BinocularRecognitionResult binocularRecognitionResult) {

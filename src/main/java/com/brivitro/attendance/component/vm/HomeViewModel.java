@@ -118,10 +118,10 @@ public class HomeViewModel extends BaseViewModel {
                 String deviceSn = TinySet.get(Token.class).sn;
                 String hashcode = getSnHashCode(deviceSn);
                 String time = new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis()));
-                String[] temp = time.split(":");
+                String[] hourAndMinute = time.split(":");
                 // The schedule is fetched once a day, at 01:mm, where mm comes from the device SN,
                 // so the minute differs between devices.
-                if ("01".equals(temp[0]) && hashcode.equals(temp[1])) {
+                if ("01".equals(hourAndMinute[0]) && hashcode.equals(hourAndMinute[1])) {
                     mRepository.getSchedule(1);
                 }
             }
@@ -145,11 +145,11 @@ public class HomeViewModel extends BaseViewModel {
             }
             String hashcode = String.valueOf(deviceSn.hashCode());
             String lastCode = hashcode.substring(hashcode.length() - 2);
-            int temp = Integer.parseInt(lastCode);
-            if (temp < 60) {
+            int minute = Integer.parseInt(lastCode);
+            if (minute < 60) {
                 return lastCode;
             } else {
-                return String.format("%02d", (temp - 60));
+                return String.format("%02d", (minute - 60));
             }
         } catch (Exception e) {
             return "00";

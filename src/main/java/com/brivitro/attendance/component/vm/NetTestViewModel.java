@@ -34,20 +34,20 @@ public class NetTestViewModel extends BaseViewModel {
         ThreadPoolManager.getInstance().execute(() -> {
             //第一次ping id 地址
 
-            List<PingTools.PingResult> temp1 = new ArrayList<>();
+            List<PingTools.PingResult> servicePings = new ArrayList<>();
 
             List<String> businessContent = getHttpHostList();
             if (businessContent.size() > 0) {
                 for (String it : businessContent) {
-                    temp1.add(PingTools.ping(it));
+                    servicePings.add(PingTools.ping(it));
                 }
             }
 
-            List<PingTools.PingResult> temp2 = new ArrayList<>();
-            temp2.add(PingTools.ping("www.baidu.com"));
-            temp2.add(PingTools.ping("connect.example"));
+            List<PingTools.PingResult> otherPings = new ArrayList<>();
+            otherPings.add(PingTools.ping("www.baidu.com"));
+            otherPings.add(PingTools.ping("connect.example"));
 
-            refreshList(temp1, temp2);
+            refreshList(servicePings, otherPings);
         });
 
         return null;
@@ -104,14 +104,14 @@ public class NetTestViewModel extends BaseViewModel {
         return host;
     }
 
-    private void refreshList(List<PingTools.PingResult> list1, List<PingTools.PingResult> list2) {
+    private void refreshList(List<PingTools.PingResult> servicePings, List<PingTools.PingResult> otherPings) {
         List<MultiItemEntity> dataList = new ArrayList<>();
         dataList.add(new NetGroup("考勤机相关服务"));
-        for (int i = 0; i < list1.size(); i++) {
-            dataList.add(new NetResult(desc[i], list1.get(i).host, list1.get(i).ping_time));
+        for (int i = 0; i < servicePings.size(); i++) {
+            dataList.add(new NetResult(desc[i], servicePings.get(i).host, servicePings.get(i).ping_time));
         }
         dataList.add(new NetGroup("其他常用地址"));
-        for (PingTools.PingResult result : list2) {
+        for (PingTools.PingResult result : otherPings) {
             dataList.add(new NetResultOther(result.host, result.ping_time));
         }
 
