@@ -24,12 +24,13 @@ public class LuminanceAnalysisUtils {
         }
         long totalLight = 0;
         long start = System.currentTimeMillis();
-        if (Math.abs(nv21.length - Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT * 1.5f) < 0.00001f) {
+        int pixels = Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT;
+        if (Math.abs(nv21.length - pixels * 1.5f) < 0.00001f) {
             int step = 10;
-            for (int i = 0; i < Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT; i += step) {
+            for (int i = 0; i < pixels; i += step) {
                 totalLight += (nv21[i] & 0xff);
             }
-            totalLight /= ((Const.CAMERA_PREVIEW_WIDTH * Const.CAMERA_PREVIEW_HEIGHT) / step);
+            totalLight /= (pixels / step);
             lights.add(totalLight);
         }
         XLog.d("亮度检测", "检测耗时:" + (System.currentTimeMillis() - start)
